@@ -1,0 +1,221 @@
+package com.briverel.videosfromjworg;
+
+import android.os.AsyncTask;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.io.BufferedInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.NumberFormat;
+
+/**
+ * Provides a background file downloading task using Android's AsyncTask.
+ * Downloads the selected video file to a local storage location,
+ * shows the progress and logs the result.
+ * usage: FileDownloadTask dt = new FileDownloadTask(group);
+ * dt.execute();
+ */
+public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
+
+    private final String version = "1.21a[2015-10-12]";
+    private final String taskName = "FileDownloadAsync";
+    private final String buildVersion = "1.21a[2015-10-12]";
+    private final String taskLabel = "FileDownloadAsync";
+    // Collect state parameters passed to asynchronous task
+    private GroupInfo owner = null;
+    String statusMessage = "";
+    private FileDownloadTask selfTask = null;
+    // Output to GUI
+    private ProgressBar progressBar = null;
+
+    /**
+     * owner must not be null, because onPreExecute and doInBackground use it without a check.
+     */
+    FileDownloadTask(GroupInfo argGroup) {
+        this.owner = argGroup;
+        this.selfTask = this;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // Mode 6 is also set when the transfer starts in doInBackground, and mode 7 at its end.
+        owner.setDisplayMode(6);
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... progress) {
+        super.onProgressUpdate(progress);
+        // The value is the running byte total published by doInBackground, not a percentage.
+        Integer current = progress[0];
+        owner.setPosition(current.intValue());
+        // Update the progress bar view
+        progressBar = owner.getProgressBar();
+        // The position is stored even when the owner has no progress bar.
+        if (NullCheck.isNull(progressBar)) { return; }
+        int position = owner.getPosition();
+        progressBar.setProgress(position);
+        progressBar.invalidate();
+    }
+
+    @Override
+    protected void onPostExecute(Void unused) {
+        // Runs on the UI thread after doInBackground returns, including after its early return for
+        // kind "G" or a failed transfer. It gets no result, so the same final states are applied
+        // either way.
+        super.onPostExecute(unused);
+        // Finalize states, implement the GUI and release resources
+        int codeA = AppGlobals2.CODE_2;
+        int codeB = AppGlobals2.CODE_10;
+        int codeC = AppGlobals2.CODE_14;
+        int codeD = AppGlobals2.CODE_16;
+        int codeE = AppGlobals2.CODE_17;
+        int codeF = AppGlobals2.CODE_18;
+        if (NullCheck.isNull(owner)) { return; }
+        // Update the view on post execute
+        owner.setDisplayMode(7);
+        GroupRowHolder holder = owner.getViewHolder();
+        if (NullCheck.isNull(holder)) { return; }
+        SelectionState.getSearchKey();
+        // Create views for the arraylist
+        TextView textA = holder.titleText;
+        ImageButton iconB = holder.playButton;
+        ImageButton iconC = holder.optionButton;
+        ImageButton iconD = holder.downloadButton;
+        ImageButton iconE = holder.deleteButton;
+        ProgressBar progressF = holder.progressBar;
+        ViewBinder.initPanels();
+        AppGlobals2.pendingArray[codeA].setView(textA);
+        AppGlobals2.pendingArray[codeB].setView(iconB);
+        AppGlobals2.pendingArray[codeC].setView(iconC);
+        AppGlobals2.pendingArray[codeD].setView(iconD);
+        AppGlobals2.pendingArray[codeE].setView(iconE);
+        AppGlobals2.pendingArray[codeF].setView(progressF);
+        // Title
+        AppGlobals2.pendingArray[codeA].setState(Settings.colorRed);
+        AppGlobals2.pendingArray[codeA].setExpanded(true);
+        ItemViewBinder.bindViewItem(codeA, AppGlobals2.pendingArray);
+        // Play button
+        AppGlobals2.pendingArray[codeB].setEnabled(true);
+        AppGlobals2.pendingArray[codeB].setState(0);
+        AppGlobals2.pendingArray[codeB].setImageName("play_blue_32");
+        AppGlobals2.pendingArray[codeB].setExpanded(true);
+        ItemViewBinder.bindViewItem(codeB, AppGlobals2.pendingArray);
+        GroupBinder.bindPlay(holder);
+        // Download button
+        AppGlobals2.pendingArray[codeD].setEnabled(false);
+        AppGlobals2.pendingArray[codeD].setState(0);
+        AppGlobals2.pendingArray[codeD].setImageName("download_grey_32");
+        AppGlobals2.pendingArray[codeD].setExpanded(true);
+        ItemViewBinder.bindViewItem(codeD, AppGlobals2.pendingArray);
+        GroupBinder.bindDownload(holder);
+        // Delete button
+        AppGlobals2.pendingArray[codeE].setEnabled(true);
+        AppGlobals2.pendingArray[codeE].setState(0);
+        AppGlobals2.pendingArray[codeE].setImageName("trash_red_32");
+        AppGlobals2.pendingArray[codeE].setExpanded(true);
+        ItemViewBinder.bindViewItem(codeE, AppGlobals2.pendingArray);
+        GroupBinder.bindDelete(holder);
+        // Progress bar
+        AppGlobals2.pendingArray[codeF].setState(8);
+        AppGlobals2.pendingArray[codeF].setExpanded(true);
+        ItemViewBinder.bindViewItem(codeF, AppGlobals2.pendingArray);
+    }
+
+    @Override
+    protected Void doInBackground(Void... unused) {
+        int totalRead = 0;
+        String errorReport = "";
+        int filezipsBuffer = 1024;
+        GroupInfo owner = this.owner;
+        Timestamp logIn = new Timestamp();
+        Timestamp logOut = new Timestamp();
+        NumberFormat numberFormat = NumberFormat.getInstance(Settings.userLocale);
+        Timestamp marker = new Timestamp();
+        AdapterController nmr = owner.getActions();
+        nmr.refresh();
+        String kind = nmr.getKind();
+        // Entries of kind "G" are not downloaded
+        if (kind.equals("G")) { return null; }
+        // The secondary index is used when the controller asks for it; otherwise the primary index
+        // is used.
+        VideoItem fileRow = SelectionState.getSelectedCatalog().getVideos().get(nmr.useSecondaryIndex() ? nmr.getSecondaryIndex() : nmr.getPrimaryIndex());
+        fileRow.reset();
+        String title = fileRow.getTitle();
+        int resolutionIndex = Settings.resolutionIndex;
+        String fileName = fileRow.buildResolvedUrl(title, resolutionIndex);
+        String folderPath = fileRow.getRelativePath();
+        String finalPath = Settings.videosDirPath + "/" + folderPath;
+        String thumbUrl = fileRow.getThumbnail();
+        FileWrapper rule = new FileWrapper(finalPath);
+        rule.isPathValid();
+        String filePath = finalPath + "/" + fileName;
+        String resUrl = fileRow.getResolutionUrl(Settings.resolutionIndex);
+        int xRCode = 2;
+        String shortKey = StringUtil.keepFirstChars(resUrl, xRCode);
+        // The address joins the thumbnail path, the short key and the file name with slashes.
+        String urlStart = "https://download.jw.org/files/" + thumbUrl;
+        String selectURL = urlStart + "/" + shortKey;
+        String fileURL = selectURL + "/" + fileName;
+        int mode = 6;
+        owner.setDisplayMode(mode);
+        try {
+            URL url = new URL(fileURL);
+            URLConnection connection = url.openConnection();
+                // Check with a HEAD request that the remote file exists
+                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection.setRequestMethod("HEAD");
+                if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    connection.connect();
+                    int fileLength = connection.getContentLength();
+                    InputStream input = connection.getInputStream();
+                    InputStream bufferedInput = new BufferedInputStream(input);
+                    // An existing file at filePath is overwritten.
+                    OutputStream output = new FileOutputStream(filePath);
+                    // Progress is published once per read. For example, a 10 MB file gives at
+                    // least 10240 updates with this 1024-byte buffer.
+                    byte[] buffer = new byte[filezipsBuffer];
+                    int bytesRead;
+                    while ((bytesRead = bufferedInput.read(buffer)) != -1) {
+                        totalRead = totalRead + bytesRead;
+                        output.write(buffer, 0, bytesRead);
+                        // Report the bytes read so far
+                        publishProgress(totalRead);
+                    }
+                    output.flush();
+                    output.close();
+                    bufferedInput.close();
+                } else {
+                    errorReport = "Remote file not found REM[" + fileURL + "] ### DOWNLOADERROR ###";
+                    totalRead = 0;
+                }
+        } catch (IOException e) {
+            TraceLog.logException(taskName, "# 15000 ", e);
+            errorReport = "";
+        }
+        // Formatted for the user's locale; for example, 1048576 shows as "1,048,576" in US
+        // English.
+        String posted = numberFormat.format(totalRead);
+        String logMessage = posted + " bytes";
+        Timestamp logDate = new Timestamp();
+        // The path is shown relative to the app root folder.
+        statusMessage = posted + " Downloading [" + filePath.replace(Settings.appRootPath + "/", "") + "]";
+        statusMessage += " " + logMessage;
+        statusMessage += " " + errorReport + "[" + taskName + "]";
+        String logTag = "# 15310 ";
+        DebugLog.logDebug(logTag + statusMessage);
+
+        mode = 7;
+        owner.setDisplayMode(mode);
+        return null;
+    }
+
+
+}

@@ -1,0 +1,192 @@
+package com.briverel.videosfromjworg;
+
+import android.os.AsyncTask;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+public class LanguActions {
+    public static Timestamp log = new Timestamp();
+    public static String tag = "";
+    private final String version;
+    private final String label;
+
+    public LanguActions() {
+        this.version = "1.67a[2015-12-15]";
+        this.label = "LanguActions";
+    }
+
+    /**
+     * The dialog calls the handlers below by name on this class with a null target, and the
+     * confirm handler casts its parameter to LanguInfo, so the argument must be one.
+     */
+    public static void showLanguageDialog(LanguInfo info) {
+        AppGlobals2.dialogTarget = null;
+        AppGlobals2.dialogTargetClass = LanguActions.class.getName();
+        ConfirmDialog dialog = new ConfirmDialog(AppGlobals2.mainActivity);
+        dialog.setTarget(AppGlobals2.dialogTarget);
+        dialog.setTargetClassName(AppGlobals2.dialogTargetClass);
+        // These strings must match the static method names below; renaming either side is not
+        // caught at compile time.
+        dialog.setCancelMethodName("onLanguageCancelPressed2");
+        dialog.setConfirmMethodName("onLanguageConfirmPressed2");
+        dialog.setIconSize(100);
+        dialog.setFirstIconNames("undo", "blue");
+        dialog.setSecondIconNames("language", "blue");
+        dialog.setArgument(info);
+        dialog.show();
+    }
+
+    /**
+     * languageIndex is not range-checked, so an index beyond the items array throws
+     * ArrayIndexOutOfBoundsException. A null array or null entry passes an empty code on.
+     */
+    public static void selectLanguage(LanguInfo info, int languageIndex) {
+        DownloadController record;
+        String code = "";
+        AppGlobals2.selectedRecords = info.getItems();
+        DownloadController[] records = AppGlobals2.selectedRecords;
+        LanguInfo.validateItems(records);
+        if (!NullCheck.isNull(records)) {
+            record = records[languageIndex];
+            if (!NullCheck.isNull(record)) {
+                code = record.getCode();
+            }
+        }
+        AppGlobals2.mainActivity.selectLanguage(code);
+    }
+
+    public static void showDeleteDialog(LanguInfo info) {
+        AppGlobals2.dialogTarget = null;
+        AppGlobals2.dialogTargetClass = LanguActions.class.getName();
+        ConfirmDialog dialog = new ConfirmDialog(AppGlobals2.mainActivity);
+        dialog.setTarget(AppGlobals2.dialogTarget);
+        dialog.setTargetClassName(AppGlobals2.dialogTargetClass);
+        dialog.setCancelMethodName("onDeleteCancelPressed2");
+        dialog.setConfirmMethodName("onDeleteConfirmPressed2");
+        dialog.setIconSize(100);
+        dialog.setFirstIconNames("undo", "blue");
+        dialog.setSecondIconNames("trash", "red");
+        dialog.setArgument(info);
+        dialog.show();
+    }
+
+    public static void onDeleteCancelPressed2(Object target) {
+    }
+
+    /**
+     * Removes the language's three .inp files and its directories and clears the matching caches,
+     * showing a yellow trash icon while working and a grey one afterwards.
+     */
+    public static void onDeleteConfirmPressed2(Object target) {
+        int deleteRowIndex = AppGlobals2.deleteRowIndex;
+        int statusIndex = AppGlobals2.statusIndex;
+        // target must be the LanguInfo set as the dialog argument, or the cast throws
+        // ClassCastException.
+        LanguInfo languInfo = (LanguInfo) target;
+        LanguViewHolder languViewHolder = languInfo.getRow();
+        ImageButton imageButton1 = languViewHolder.trashButton;
+        AppGlobals.clickLog = new Timestamp();
+        AppGlobals.lastAction = "Begin deletebutton1.onClick()";
+        AppGlobals2.logMessage = AppGlobals.lastAction + " LanguActions";
+        DebugLog.logBegin("LanguActions", "# 17010 ", AppGlobals2.logMessage, AppGlobals.clickLog);
+        // The view state is loaded before viewItems is indexed with deleteRowIndex.
+        LanguViewBinder.loadViewState();
+        AppGlobals2.viewItems[deleteRowIndex].setView(imageButton1);
+        AppGlobals2.viewItems[deleteRowIndex].setImageName("trash_yellow_32");
+        AppGlobals2.viewItems[deleteRowIndex].setEnabled(false);
+        AppGlobals2.viewItems[deleteRowIndex].setExpanded(true);
+        ItemViewBinder.bindViewItem(deleteRowIndex, AppGlobals2.viewItems);
+        DownloadController entry = languInfo.getEntry();
+        String deviceDatabaseName = entry.getName();
+        String initial = "";
+        // Files live under a directory named by the first character, e.g. name "abc" gives subpath
+        // "a/abc/abc"; an empty name gives "//".
+        int length = deviceDatabaseName.length();
+        if (0 < length) {
+            initial = deviceDatabaseName.substring(0, 1);
+        }
+        String subpath = initial + "/" + deviceDatabaseName + "/" + deviceDatabaseName;
+        AppGlobals.clickLog = new Timestamp();
+        AppGlobals.lastAction = "Begin deletebutton1.onClick()";
+        String languDatabasePath = Settings.dataPath + "/utf8";
+        String filename = subpath + "-categ.inp";
+        String larguDatabasePath = languDatabasePath + "/" + filename;
+        new FileWrapper(larguDatabasePath).delete();
+        AppGlobals.iconLoader.deleteByLang(deviceDatabaseName);
+        filename = subpath + "-langu.inp";
+        larguDatabasePath = languDatabasePath + "/" + filename;
+        new FileWrapper(larguDatabasePath).delete();
+        AppGlobals.infoHolder.deleteByLang(deviceDatabaseName);
+        filename = subpath + "-video.inp";
+        larguDatabasePath = languDatabasePath + "/" + filename;
+        new FileWrapper(larguDatabasePath).delete();
+        AppGlobals.scrollState.deleteByLang(deviceDatabaseName);
+        // The language directory and then its letter directory are deleted only after the files
+        // inside, and the letter directory's result goes to FlagUtil.checkEnabled.
+        filename = initial + "/" + deviceDatabaseName;
+        larguDatabasePath = languDatabasePath + "/" + filename;
+        new FileWrapper(larguDatabasePath).delete();
+        larguDatabasePath = languDatabasePath + "/" + initial;
+        FileWrapper fileWrapper = new FileWrapper(larguDatabasePath);
+        boolean flag = fileWrapper.delete();
+        FlagUtil.checkEnabled(flag);
+        AppGlobals2.viewItems[deleteRowIndex].setImageName("trash_grey_32");
+        AppGlobals2.viewItems[deleteRowIndex].setEnabled(false);
+        AppGlobals2.viewItems[deleteRowIndex].setExpanded(true);
+        ItemViewBinder.bindViewItem(deleteRowIndex, AppGlobals2.viewItems);
+        ItemViewBinder.bindViewItem(statusIndex, AppGlobals2.viewItems);
+        int status = 0;
+        AppGlobals.storage.updateCounts(deviceDatabaseName, status);
+        AppGlobals.storage.reloadLanguage(deviceDatabaseName);
+    }
+
+    public static void onLanguageCancelPressed2(Object target) {
+    }
+
+    public static void onLanguageConfirmPressed2(Object target) {
+        int languageIndex = AppGlobals2.languageRowIndex;
+        int statusIndex = AppGlobals2.statusIndex;
+        int progressIndex = AppGlobals2.progressIndex;
+        LanguInfo languInfo01 = (LanguInfo) target;
+        LanguViewHolder languViewHolder = languInfo01.getRow();
+        ImageButton imageButton1 = languViewHolder.languageButton;
+        int languageProgress = 0;
+        ProgressBar progressBar = languViewHolder.progressBar;
+        AppGlobals.clickLog = new Timestamp();
+        AppGlobals.lastAction = "Begin languagebutton1.onClick()";
+        AppGlobals2.logMessage = AppGlobals.lastAction + " LanguActions";
+        DebugLog.logBegin("LanguActions", "# 13620 ", AppGlobals2.logMessage, AppGlobals.clickLog);
+        LanguViewBinder.loadViewState();
+        AppGlobals2.viewItems[languageIndex].setView(imageButton1);
+        AppGlobals2.viewItems[progressIndex].setView(progressBar);
+        AppGlobals2.viewItems[languageIndex].setEnabled(false);
+        AppGlobals2.viewItems[languageIndex].setState(languageProgress);
+        AppGlobals2.viewItems[languageIndex].setImageName("language_yellow_32");
+        AppGlobals2.viewItems[languageIndex].setExpanded(true);
+        ItemViewBinder.bindViewItem(languageIndex, AppGlobals2.viewItems);
+        languInfo01.setRank(2);
+        String deviceDatabaseName = languInfo01.getEntry().getName();
+        // Choosing a language other than Settings.lastQuery starts a background sync and updates
+        // counts for both the new and the previous language; choosing the current one only
+        // reselects its row and refreshes.
+        if (!deviceDatabaseName.equals(Settings.lastQuery)) {
+            languInfo01.setIndex(2);
+            languInfo01.setLevel(5);
+            languInfo01.setMode(2);
+            AppGlobals2.viewItems[progressIndex].setState(languageProgress);
+            AppGlobals2.viewItems[progressIndex].setExpanded(true);
+            ItemViewBinder.bindViewItem(progressIndex, AppGlobals2.viewItems);
+            LanguageSyncTask languProgressTask = new LanguageSyncTask(languInfo01);
+            languProgressTask.setActivity(AppGlobals2.mainActivity);
+            // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead of
+            // queuing behind them on the serial default executor.
+            languProgressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            AppGlobals.storage.updateCounts(deviceDatabaseName, 2, 2);
+            String lastQuery = Settings.lastQuery;
+            AppGlobals.storage.updateCounts(lastQuery, 0, 2);
+        } else if (!NullCheck.isNull(AppGlobals2.mainActivity)) {
+            SelectionState.setPendingIndex(languInfo01.getPosition());
+            AppGlobals2.mainActivity.resetAndRefresh();
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.briverel.videosfromjworg;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Each new adapter registers itself in AppGlobals2, so only the most recently constructed one is
+ * reachable there.
+ */
+public class LanguInfoArrayAdapter extends ArrayAdapter<LanguInfo> implements View.OnClickListener {
+    private static LayoutInflater inflater = null;
+    private final String version;
+    private final String label;
+
+    public LanguInfoArrayAdapter(Context context, int textViewResourceId, List<LanguInfo> objects) {
+        super(context, textViewResourceId, objects);
+        this.version = "1.20a[2015-12-20]";
+        this.label = "LanguInfoArrayAdapter";
+        AppGlobals2.adapter = this;
+        AppGlobals2.adapterClassName = getClass().getName();
+    }
+
+    /**
+     * context must be a MainActivity, or the cast throws ClassCastException.
+     */
+    public void setActivity(Context context) {
+        AppGlobals2.mainActivity = (MainActivity) context;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    /**
+     * Keeps the position from bind time, so a click reports the row this view was bound for.
+     */
+    private class PositionClickListener implements View.OnClickListener {
+        private int position;
+
+        PositionClickListener(int pos) {position = pos;}
+
+        @Override
+        public void onClick(View view) {
+            String message = "";
+            LanguViewBinder.updateProgress(position, message);
+        }
+    }
+
+    /**
+     * Rows are built through shared globals: currentHolder and currentInfo hold this row while
+     * LanguViewBinder.bindView runs, so calls must stay on the UI thread and not overlap.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LanguViewBinder.resetState();
+        // A row is inflated only when ListView offers none to recycle; the holder stored as the
+        // tag lets reused views skip the findViewById lookups.
+        if (NullCheck.isNull(convertView)) {
+            inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.langu_listview_row, parent, false);
+            AppGlobals2.currentHolder = new LanguViewHolder();
+            AppGlobals2.currentHolder.videoCountView = (TextView) convertView.findViewById(R.id.langu_name1);
+            AppGlobals2.currentHolder.languageButton = (ImageButton) convertView.findViewById(R.id.langu_languagebutton1);
+            AppGlobals2.currentHolder.trashButton = (ImageButton) convertView.findViewById(R.id.langu_deletebutton1);
+            AppGlobals2.currentHolder.languageCountView = (TextView) convertView.findViewById(R.id.langu_namex1);
+            AppGlobals2.currentHolder.titleView = (TextView) convertView.findViewById(R.id.langu_counttext1);
+            // The holder's textViews array needs at least six slots, or this block throws
+            // ArrayIndexOutOfBoundsException.
+            AppGlobals2.currentHolder.textViews[0] = (TextView) convertView.findViewById(R.id.langu_letter0text);
+            AppGlobals2.currentHolder.textViews[1] = (TextView) convertView.findViewById(R.id.langu_letter1text);
+            AppGlobals2.currentHolder.textViews[2] = (TextView) convertView.findViewById(R.id.langu_letter2text);
+            AppGlobals2.currentHolder.textViews[3] = (TextView) convertView.findViewById(R.id.langu_letter3text);
+            AppGlobals2.currentHolder.textViews[4] = (TextView) convertView.findViewById(R.id.langu_letter4text);
+            AppGlobals2.currentHolder.textViews[5] = (TextView) convertView.findViewById(R.id.langu_letter5text);
+            AppGlobals2.currentHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.langu_progressbar1);
+            AppGlobals2.currentHolder.layout = (RelativeLayout) convertView.findViewById(R.id.langu_layout1);
+            convertView.setTag(AppGlobals2.currentHolder);
+            TextLayoutUtils.clearLayout(convertView);
+        } else {
+            AppGlobals2.currentHolder = (LanguViewHolder) convertView.getTag();
+        }
+        // Only the first call sets the activity; later parents are not compared.
+        if (NullCheck.isNull(AppGlobals2.activity)) {
+            AppGlobals2.activity = (Activity) parent.getContext();
+        }
+        AppGlobals2.currentInfo = getItem(position);
+        AppGlobals2.currentInfo.checkItems();
+        LanguViewBinder.bindView(position, convertView);
+        // A recycled view gets a new listener, replacing the one that carried its old position.
+        View.OnClickListener listener = new PositionClickListener(position);
+        convertView.setOnClickListener(listener);
+        return convertView;
+    }
+}

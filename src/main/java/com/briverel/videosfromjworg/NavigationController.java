@@ -1,0 +1,636 @@
+package com.briverel.videosfromjworg;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Navigation steps that work only through the shared static fields of AppState and AppState2, so
+ * each method depends on what earlier calls left in them.
+ */
+public class NavigationController
+{
+  /**
+   * The trace log is reinitialized only when the trace switch file exists; isFirstRun is passed
+   * once as true and then cleared, so later calls pass false.
+   */
+  public static void initStartup()
+  {
+    String _S_ = "# 11110 ";
+
+    if (!new TextFile(Constants.traceSwitchPath).exists()
+       ) {} else
+    {
+      TraceLog.reinitialize(AppState2.isFirstRun);
+      AppState2.isFirstRun = false; }
+
+    AppState2.doneFilePath = "0init.inp";
+    // The bare file name is set first and then prefixed, so the path always lies under
+    // Constants.utf8DirPath.
+    AppState2.doneFilePath = Constants.utf8DirPath + "/" + AppState2.doneFilePath;
+
+    AppState.createStep = "onCreate(61) [1]";
+    // A fresh LogBuffer is created before logBegin, so this startup step logs into an empty
+    // buffer.
+    AppState.pendingLog = new LogBuffer();
+    AppState.lastAction = "onCreate(62) [1]";
+
+    AppState2.appName = AppState.createStep + " MainStatic1 2.05a[2015-12-23]";
+
+    Logger.logBegin("MainStatic1", _S_, AppState2.appName, AppState.pendingLog);
+  }
+
+  /**
+   * Takes AppState2.trailerPath as the directory to open and clears it, so one selection is
+   * consumed once. The page is fetched from keyHelper when the category query has rows, otherwise
+   * from syncHelper.
+   */
+  public static void navigateToItem( int _id, View _view, int _h, int _s)
+  {
+    boolean _selected = false;
+    boolean _found = false;
+    String _key = "";
+
+    AppState.lastStatus = "";
+    AppState2.videosDirectory = AppState2.trailerPath;
+    AppState2.trailerPath = "";
+
+    _key = StringUtil.firstCharMatches( AppState2.videosDirectory, "*");
+    // A plain directory counts as selected only while no search title is set.
+    _selected = _key.equals("") && AppState.lastTitle.equals("");
+
+    if (_key.equals("")
+       ) {} else
+    {
+      if (!AppState2.videosDirectory.equals( Constants.newCategoryKey)
+         ) {} else
+      {
+        AppState.lastTitle = AppState2.videosDirectory;
+        // The computed category replaces directory and video with the current values of the two
+        // CacheExpiry entries.
+        AppState2.videosDirectory = "" + CacheExpiry.expiryStart.getValue();
+        AppState.lastVideo = "" + CacheExpiry.expiryChainI.getValue();
+        // -100 marks a computed directory that is cleared after the query
+        _h = -100;
+        _selected = false;  }
+
+      if (!AppState2.videosDirectory.equals( Constants.favoriteCategoryKey)
+         ) {} else
+      {
+        AppState.lastStatus = AppState2.videosDirectory;
+        AppState.lastDate = AppState2.videosDirectory;
+        _selected = true;  }
+
+      if (!AppState2.videosDirectory.equals( Constants.favNameCategoryKey)
+         ) {} else
+      {
+        AppState.lastTitle = AppState2.videosDirectory;
+        AppState2.videosDirectory = AppState2.utf8Directory;
+        AppState.lastSubtitle = AppState2.videosDirectory;
+        _selected = true;  }
+    }
+
+    // Only kind "G" entries are queried as categories; every other kind goes straight to the video
+    // query.
+    if (!AppGlobals2.currentUrl.equals( "G"))
+    {
+      _selected = false;
+    }
+
+    if (!_selected
+       ) {} else
+    {
+      if (AppState2.videosDirectory.equals(""))
+      {
+        // An empty directory falls back to the images root.
+        AppState2.videosDirectory = AppState2.imagesDirectory;
+      }
+
+      // History is pushed only for plain browsing, with no title, status or video filter active.
+      if (AppState.lastTitle.equals("") && AppState.lastStatus.equals("")
+          && AppState.lastVideo.equals("") && AppGlobals2.currentUrl.equals("G"))
+      {
+        HistoryStack.pushHistory(AppState2.videosDirectory);
+      }
+
+      AppState2.listController = AppState.keyHelper.queryFilter(Constants.lastQuery, AppState2.videosDirectory, AppState.lastStatus);
+      AppState2.listSize = AppState2.listController.getSize();
+      _found = AppState2.listSize > 0; }
+
+    if (_found)
+    {
+      AppState2.settingsStore = AppState.keyHelper.getPage(AppState2.videosDirectory, _h, _s); }
+    else
+    {
+      AppState2.networkController = AppState.syncHelper.queryCategories(Constants.lastQuery, AppState2.videosDirectory, AppState.lastTitle, AppState.lastVideo);
+      if (_h == -100) {
+        // Cleared before getPage, so a computed directory never stays as the current directory.
+        AppState2.videosDirectory = "";
+      }
+
+      // The video filter applies to this one query only.
+      AppState.lastVideo = "";
+      AppState2.historySize = AppState2.networkController.getSize();
+      AppState2.settingsStore = AppState.syncHelper.getPage(AppState2.videosDirectory, _h, _s); }
+
+    // The status filter is one-shot, and the adapter is told after settingsStore is replaced.
+    AppState.lastStatus = "";
+    UiHelper.notifyListChanged();
+  }
+
+  /**
+   * Local file is Constants.videosDirPath/<id>/<resolution file>. Its folder is created before the
+   * check. An existing file becomes the only pending name and resets the ready and loaded flags; a
+   * missing file only redraws the list.
+   */
+  public static void loadThumbnail( int _id, View _view, VideoItem _video)
+  {
+    String _dn = "";
+    String _url = "";
+    String _fn = "";
+    String _pn = "";
+    String _inp = "";
+
+    // Constants.resolutionIndex must be a valid index into resolutionOptions, or this throws.
+    Constants.defaultResolution = Constants.resolutionOptions[ Constants.resolutionIndex];
+
+    _inp = _video.getResolutionUrl( Constants.lastSelection, Constants.resolutionIndex);
+    _fn = _video.getId();
+    _dn = Constants.videosDirPath + "/" + _fn;
+    _fn = _video.getFileName();
+    _pn = _dn + "/" + _inp;
+    _url = "http://download.jw.org/files/" + _fn;
+
+    _url = _url + "/" + _video.getRelativePath( Constants.resolutionIndex);
+    _url = _url + "/" + _inp;
+    _inp = "# 23790 Image URL : " + _inp;
+    StringUtil.showToast( AppState2.appContext, _inp);
+    new TextFile(_dn).ensureDirectory();
+
+    if (new TextFile(_pn).exists()) {} else
+    {
+      ViewRegistry.listViewC.invalidateViews();
+      _pn = "";  }
+
+    if (!_pn.equals(""))
+    {
+      AppState2.videoItemsReady = false;
+      AppState2.isLoaded = false;
+      AppState2.pendingNames = new ArrayList<String>();
+      AppState2.pendingNames.add( _pn); }
+  }
+
+  /**
+   * Special keywords are matched on the upper-cased text with spaces removed, and anywhere in it:
+   * "whats new" becomes "WHATSNEW". A keyword empties the search title.
+   */
+  public static void searchFor( String _criteria)
+  {
+    String _s = "";
+    String _t = "";
+
+    UiHelper.showErrorText("Searching for: " + _criteria + "...");
+    _s = _criteria.toUpperCase().replace( " ", "");
+
+    _t = _s.replace( "DEBUGSW=", "");
+    if (!_t.equals( _s)) {
+      if (!_t.equals("")) {}
+      _criteria = "";
+    }
+
+    if (!_s.replace( "WHATSNEW", "").equals( _s))
+    {
+      UiHelper.showToast( UiHelper.SHOW_WHATS_NEW);
+      _criteria = ""; }
+
+    AppState.lastTitle = _criteria;
+
+    // The language list is re-filtered only while the language library is shown.
+    if (!AppState2.currentLibrary.equals("Langu")
+       ) {} else
+    {
+      AppState.languageInfo = AppState.stepHelper.queryByFilter(Constants.lastQuery, "", AppState.lastTitle);
+      AppState2.languageCount = AppState.languageInfo.getSize(); }
+  }
+
+  public static void initDatabase()
+  {
+    String _S_ = "# 12150 ";
+    String _s = "";
+    boolean _needReload = false;
+
+    StringUtil.escapeQuotes( "Ab'Cd''Ef");
+
+    _s = "Ab'Cd''Ef";
+    _s = _s.replace( "'", "''");
+    _s = _s.replaceAll( "'", "''");
+
+    _s = "SELECT a, b, func(c), ucase(d) FROM x, y WHERE x.a LIKE y.b LIMIT 1";
+    _s = _s.replaceAll( "SELECT .* FROM ", "SELECT COUNT(*) FROM ");
+
+    _s = "SELECT a, b, func(c), ucase(d) FROM x, y WHERE x.a LIKE y.b LIMIT 1";
+    _s = _s.indexOf( " FROM ")>-1 ?
+    _s.substring( _s.indexOf( " FROM ")) : "";
+    _s = "SELECT COUNT(*)" + _s;
+
+    // Resource lookups and the log start come before the data sources are created.
+    AppState2.appFolderName = UiHelper.getStringIdentifier( "app_name");
+    AppState2.accountName = UiHelper.getStringById( AppState2.appFolderName);
+    Constants.pendingTitle = UiHelper.getFullFeaturesText();
+
+    AppState.createStep = "onCreate(63) [2]";
+    AppState.pendingLog = new LogBuffer();
+    AppState.lastAction = "onCreate(64) [2]";
+
+    AppState2.appName = AppState.createStep + " MainStatic1 2.05a[2015-12-23]";
+
+    Logger.logBegin("MainStatic1", _S_, AppState2.appName, AppState.pendingLog);
+
+    // Sources are created and then opened. The count query below needs the open jobHelper
+    // database.
+    CacheExpiry.initCacheTimers();
+    AppInitializer.createDataSources();
+    AppInitializer.bindDataSources();
+
+    UiHelper.showActionBar();
+    AppInitializer.initLanguageSettings();
+    UiHelper.showToast( 0);
+
+    if (!Constants.lastQuery.equals("")) {}
+
+    AppState2.loopCount = 0;
+    // an empty favorites table gets the demo favorites
+    _needReload = CursorColumns.queryLongValue( AppState.jobHelper, "SELECT count(*) FROM VFJW_FANAM") <= 0L;
+
+    if (!_needReload
+       ) {} else
+    {
+      UiHelper.reloadAdapter(); }
+
+    // a second pass runs with the default language when no language data was found
+    do
+    {
+      AppState2.loopCount++;
+      AppInitializer.initLanguageSettings();
+      AppInitializer.loadAllLists();
+      _needReload = AppInitializer.loadLanguageVideos();
+
+      // No language rows counts as failure even when loading reported success.
+      if (AppState2.languageCount <= 0) {
+        _needReload = false;
+      }
+
+      if (_needReload
+         ) {} else
+      {
+        new StringBuilder().append("").append("").append("").toString();
+        // After a failed pass the preferences are reset to the default language and no video, so
+        // the next pass's initLanguageSettings reads those. Success sets loopCount to 99;
+        // otherwise the loop ends after two passes.
+        PreferenceStore.putPref("LanguageCode", Constants.defaultLanguageCode);
+        PreferenceStore.putPref("LanguageVideo", "");
+      }
+
+      if (!(AppState2.languageCount > 0)
+         ) {} else
+      {
+        AppState2.loopCount = 99;
+      }
+    }
+    while (AppState2.loopCount <= 1);
+  }
+
+  /**
+   * Replaces the shared language list and its count with the rows for this code.
+   */
+  public static void loadLanguageByCode( String _key)
+  {
+    String _fc = _key;
+
+    AppState.languageInfo = AppState.stepHelper.queryByFilter(Constants.lastQuery, _fc, "");
+    AppState2.languageCount = AppState.languageInfo.getSize();
+  }
+
+  /**
+   * Records whose mode equals separatorC are gathered into groups; every other record becomes its
+   * own entry with start and end from storage. _n counts a group's records from -1, so a group
+   * closes when it holds _m+1 records. With _m = 3, five separators in a row give groups of 4 and
+   * 1. A non-separator closes any open group first.
+   */
+  public static void buildLanguageList()
+  {
+    boolean _sep = false;
+    boolean _flush = false;
+    String _l = "";
+    String _group = "";
+    int _n = -1;
+    int _m = 0;
+    LanguInfo _info = null;
+    List<LanguRecord> _record = new ArrayList<LanguRecord>();
+
+    _m = ListSettings.maxGroupSize;
+    _n = -1;
+
+    int _i = 0;
+    int _s = 0;
+
+    _s = AppState.languageInfo.getSize();
+    AppState2.videoItems = new ArrayList<LanguInfo>();
+
+    // separator records are collected into groups of at most _m entries
+    while (true)
+    {
+      // _i runs one past the last record so the final open group is still flushed.
+      if (!(_i <= _s))
+      {
+        break;
+      }
+
+      _flush = false;
+
+      if (_i < _s)
+      {
+        AppState2.languageRecord = AppState.languageInfo.getItem( _i);
+        AppState2.pendingPath = AppState2.languageRecord.getCode();
+        _l = AppState2.languageRecord.getSubtitle();
+        _sep = AppState2.languageRecord.getMode().equals( Constants.separatorC);  }
+      else
+      {
+        _sep = false; }
+
+      if (_sep) {} else
+      {
+        if (!(_n >= 0)
+           ) {} else
+        {
+          _n = _m;
+          _flush = true;  }
+      }
+
+      if (!(_n >= _m)
+         ) {} else
+      {
+        _flush = true; }
+
+      if (!(_flush && _n >= 0 && _n >= _m)
+         ) {} else
+      {
+        LanguRecord[] _records = new LanguRecord[ _record.size()];
+        _record.toArray( _records);
+        // A group label is each subtitle followed by "+", then the index of the record that closed
+        // the group.
+        _info = new LanguInfo(_group + " [" + _i + "]", _records);
+        AppState2.videoItems.add( _info);
+
+        _group = "";
+        _record = new ArrayList<LanguRecord>();
+        _n = -1;  }
+
+      if (!(_i >= _s)
+         ) {} else
+      {
+        break; }
+
+      if (!_sep)
+      {
+        int _start = AppState.storage.getStart( AppState2.pendingPath);
+        int _end = AppState.storage.getEnd( AppState2.pendingPath);
+        _info = new LanguInfo(_l + " [" + _i + "]", _start, _end, AppState2.languageRecord);
+        AppState2.videoItems.add( _info); }
+      else
+      {
+        _n++;
+        _group = _group + _l + "+";
+        _record.add( AppState2.languageRecord); }
+
+      _i++;
+    }
+
+    // "Langu" is the value searchFor checks before re-filtering.
+    AppState2.libraryName = "Langu";
+  }
+
+  /**
+   * One entry per favorite name with its total video count. The count for lastLink is added only
+   * while a search key is set.
+   */
+  public static void buildFavoriteList()
+  {
+    int _s = 0;
+    String _n = "";
+    FavorInfo _info = null;
+    List<String> _names = new ArrayList<String>();
+
+    _names = FavorManager.listFavors("");
+    _s = _names.size();
+
+    AppState2.languageItems = new ArrayList<FavorInfo>();
+
+    for (int _i = 0; _i < _s; _i++)
+    {
+      _n = _names.get(_i);
+      long _nop = AppState.queue.countFavidsByFanam(_n);
+      long _np = 0;
+      if (!AppState.lastLink.equals(""))
+      {
+        _np = AppState.queue.countFavidsForFanam( _n, AppState.lastLink);
+      }
+
+      _info = new FavorInfo("F", _n, _nop, _np);
+      AppState2.languageItems.add(_info);
+    }
+
+    AppInitializer.showFavorites(AppState2.languageItems);
+    AppState2.libraryName = "Favor";
+  }
+
+  /**
+   * Reads the entry at AppState2.logFilePath; a negative index leaves the kind and selected path
+   * as they were. Returns the resulting kind: "S" whenever a search key is set, otherwise the
+   * entry's kind or "G" for ".".
+   */
+  public static String openSelectedItem()
+  {
+    AppState.lastTitle = "";
+    UiHelper.clearSearchView();
+    AppState2.maxLogSize = -1;
+    AppState2.traceLevel = -1;
+
+    if (AppState2.logFilePath >= 0)
+    {
+      AppState2.adapterController = AppState2.settingsStore.getEntry(AppState2.logFilePath);
+      AppGlobals2.currentUrl = AppState2.adapterController.getKind();
+      AppState2.maxLogSize = AppState2.adapterController.getSize();
+      AppState2.traceLevel = AppState2.adapterController.getIndex();
+
+      AppState2.selectedPath = "";
+      AppState2.utf8Directory = "";
+      if (!AppGlobals2.currentUrl.equals( "G")
+         ) {} else
+      {
+        AppState2.selectedPath = AppState2.adapterController.getName();
+        AppState2.utf8Directory = AppState2.adapterController.getCategory(); }
+    }
+
+    // ".." goes back in the browse history
+    if (!AppState2.selectedPath.equals(".."))
+    {}
+    else
+    {
+      AppState2.selectedPath = "";
+      if (!AppState.lastTitle.equals("")
+         ) {} else
+      {
+        AppState2.selectedPath = HistoryStack.popHistory(1);
+      }
+    }
+
+    // "." also pops history but forces kind "G", so the popped level is listed as a category.
+    if (!AppState2.selectedPath.equals("."))
+    {}
+    else
+    {
+      AppState2.selectedPath = "";
+      if (!AppState.lastTitle.equals("")
+         ) {} else
+      {
+        AppState2.selectedPath = HistoryStack.popHistory(1);
+        AppGlobals2.currentUrl = "G";
+      }
+    }
+
+    // The new trailerPath is what navigateToItem opens next.
+    AppState2.historyPath = AppState2.trailerPath;
+    AppState2.trailerPath = AppState2.selectedPath;
+
+    if (!AppState.lastLink.equals(""))
+    {
+      AppGlobals2.currentUrl = "S";
+      AppState2.maxLogSize = -1;
+      AppState2.traceLevel = -1;
+    }
+
+    if (!AppGlobals2.currentUrl.equals( "V")
+       ) {} else
+    {
+      AppState2.settingsStore2 = AppState.syncHelper.getVideo( AppState2.maxLogSize);  }
+
+    return AppGlobals2.currentUrl;
+  }
+
+  /**
+   * Switches only when the chosen code differs from the current one; the fallback code means keep
+   * the current language. Preferences are written only when the new language's videos load. The
+   * constants are then re-read from preferences, so a failed load reverts to the stored language.
+   */
+  public static void changeLanguage()
+  {
+    String _fc = "";
+    String _vn = "";
+    String _video = "";
+
+    AppState.lastTitle = "";
+    UiHelper.clearSearchView();
+    AppState2.languageRecord = AppState.languageInfo.getItem( AppState2.languageIndex);
+
+    _fc = Constants.lastQuery;
+    _vn = AppState2.languageRecord.getCode();
+    if (!_vn.equals(Constants.lastLanguageFallback)
+       ) {} else
+    {
+      _vn = _fc; }
+
+    if (!_fc.equals(_vn))
+    {
+      // Status 0 marks the old language and status 2 the new one.
+      AppState.storage.setStatus(_fc, 0);
+      AppState.storage.setStatus(_vn, 2);
+      Constants.lastSelection = AppState2.languageRecord.getVideo();
+      _video = Constants.lastSelection;
+      Constants.lastQuery = _vn;
+
+      if (!AppInitializer.loadLanguageVideos()
+         ) {} else
+      {
+        new StringBuilder().append("").append("").append("").toString();
+        PreferenceStore.putPref("LanguageCode", _vn);
+        PreferenceStore.putPref("LanguageVideo", _video);
+      }
+
+      Constants.lastSelection = PreferenceStore.getPref("LanguageVideo", "");
+      Constants.lastQuery = PreferenceStore.getPref("LanguageCode", "");
+    }
+
+    AppInitializer.applyDaFallbackLanguage();
+  }
+
+  /**
+   * Lists the image files that exist. The return value is the number of rows, not of files found.
+   */
+  public static int collectPendingFiles()
+  {
+    int _count = 0;
+    int _n = -1;
+    String _fn = "";
+    GroupInfo _row = null;
+
+    AppState2.pendingNames = new ArrayList<String>();
+    _count = AppState2.imageItems.size();
+    _n = 0;
+
+    if (_count > 0)
+    {
+      while (true)
+      {
+        if (_n >= _count)
+        {
+          break;
+        }
+
+        _row = AppState2.imageItems.get(_n);
+        ItemViewState.loadFromRow(_row);
+        _fn = _row.getImageName();
+
+        if (NullCheck.isNull(_fn)
+           ) {} else
+        {
+          if (!new TextFile(_fn).exists()
+             ) {} else
+          {
+            AppState2.pendingNames.add( _fn); }
+        }
+
+        _n++;	}
+    }
+
+    return _count;
+  }
+
+  /**
+   * Clears both history stacks and starts again at the root directory.
+   */
+  public static void resetBrowseState()
+  {
+    HistoryStack.pathStack = new ArrayList<String>();
+    HistoryStack.labelStack = new ArrayList<String>();
+
+    AppState2.imagesDirectory = "0ROOT";
+    AppState2.videosDirectory = AppState2.imagesDirectory;
+
+    if (!(AppState2.videosDirectory.equals("") && AppState.lastTitle.equals(""))
+       ) {} else
+    {
+      AppState2.videosDirectory = AppState2.imagesDirectory; }
+
+    if (!AppState.lastTitle.equals("")
+       ) {} else
+    {
+      // The root is pushed only when no search title is set.
+      HistoryStack.pushHistory(AppState2.videosDirectory); }
+
+    AppState2.listController = AppState.keyHelper.queryFilter(Constants.lastQuery, AppState2.imagesDirectory, "");
+    AppState2.listSize = AppState2.listController.getSize();
+    AppState2.settingsStore = AppState.keyHelper.getPage(AppState2.imagesDirectory, -1, -1);
+  }
+}

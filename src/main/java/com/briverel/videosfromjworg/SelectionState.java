@@ -1,0 +1,108 @@
+package com.briverel.videosfromjworg;
+
+/**
+ * Small accessors for the selection state that the list views share.
+ */
+public class SelectionState
+{
+  public static String getCurrentSelection()
+  {
+    return AppState.lastTitle;
+  }
+
+  /**
+   * One key serves as both link and video; confirmFavorite and clearPendingFavorite clear both.
+   */
+  public static void setSearchKey( String _S)
+  {
+    AppState.lastLink = _S;
+    AppState.lastVideo = _S;
+  }
+
+  public static void setChosenIndex( int _n)
+  {
+    // The index that openSelectedItem reads.
+    AppState2.logFilePath = _n;
+    AppState2.chosenLabel = "";
+  }
+
+  public static String getSearchKey()
+  {
+    return AppState.lastLink;
+  }
+
+  public static void setPendingIndex( int _n)
+  {
+    AppState2.languageIndex = _n;
+  }
+
+  // adds the current video to the chosen favorite list unless it is already in it
+  public static void confirmFavorite( String _fanam)
+  {
+    String _fi = "";
+
+    AppState2.hbUpdateFilePath = _fanam;
+    _fanam = "# 12020 Chosen favorite: " + _fanam;
+    StringUtil.showToast( AppState2.appContext, _fanam);
+
+    _fanam = AppState2.hbUpdateFilePath;
+    _fi = AppState.lastVideo;
+    // Only ids above 0 are real favorite lists; an unknown name adds nothing.
+    int _fanom = AppState.queue.findFavidForName( _fanam);
+
+    if (!(_fanom > 0)
+       ) {} else
+    {
+      if (!(AppState.userState.findFavidRowId( _fanom, _fi) < 0)
+         ) {} else
+      {
+        AppState.userState.insertFavid( _fanom, _fi); }  }
+
+    AppState.lastLink = "";
+    AppState.lastVideo = "";
+  }
+
+  public static VideoSet getVideoSetRecord()
+  {
+		return AppState2.networkController;
+  }
+
+  public static RecorderSet getRecorder()
+  {
+    return AppState2.recorderController;
+  }
+
+  public static LanguSet getLanguageSet()
+  {
+    return AppState.languageInfo;
+  }
+
+  public static CategSet getFavoriteSet()
+  {
+    return AppState2.videoController;
+  }
+
+  /**
+   * Removes the current video from the favorite list named by AppState.lastSubtitle. The search
+   * key is cleared whether or not a row was deleted.
+   */
+  public static void clearPendingFavorite()
+  {
+    String _fi = "";
+
+    String _fa = AppState.lastSubtitle;
+    _fi = AppState.lastVideo;
+
+    int _fanom = AppState.queue.findFavidForName( _fa);
+    if (!(_fanom > 0)) {} else
+    {
+      _fanom = AppState.userState.findFavidRowId( _fanom, _fi);
+      if (!(_fanom > 0)
+         ) {} else
+      {
+        AppState.userState.deleteFavidById( _fanom);  }	}
+
+    AppState.lastLink = "";
+    AppState.lastVideo = "";
+  }
+}
