@@ -70,4 +70,8 @@ public class AppGlobals {
     public static String lastText = "";
     public static String lastAction = "";
     public static String lastMessage = "";
+    public static String createStep = "";
+    public static String lastLanguage = "";
+    public static String lastPrefix = "";
+    public static String logPrefix = "";
 }

@@ -14,12 +14,12 @@ public class AppInitializer
    */
   public static void initCaches()
   {
-    AppState.tempLog = new LogBuffer();
+    AppGlobals.tempLog = new Timestamp();
     TraceLog.reinitialize(AppState2.isFirstRun);
 
     Constants.resetFilePaths();
 
-    AppState.clickLog = new LogBuffer();
+    AppGlobals.clickLog = new Timestamp();
   }
 
   public static void showFavorites( List<FavorInfo> _list) {}
@@ -94,7 +94,7 @@ public class AppInitializer
     else
     {
       // No stored language code means a first run, so the language setting is saved with status 2.
-      AppState.storage.saveSetting(Constants.lastQuery, 2, 2);
+      AppGlobals.storage.saveSetting(Constants.lastQuery, 2, 2);
     }
 
     _fc = Constants.lastQuery;
@@ -151,8 +151,8 @@ public class AppInitializer
     int _pg = 0;
     String _fc = Constants.lastQuery;
 
-    AppState.storage.findIdByCode(_fc);
-    _pn = AppState.storage.findIdByPrimary(2);
+    AppGlobals.storage.findIdByCode(_fc);
+    _pn = AppGlobals.storage.findIdByPrimary(2);
 
     if (_pn < 0)
     {
@@ -160,7 +160,7 @@ public class AppInitializer
       if (!(_pg < 2)) {}
       else
       {
-        AppState.storage.saveSetting(_fc, 2, 2);
+        AppGlobals.storage.saveSetting(_fc, 2, 2);
       }
     }
   }
@@ -181,25 +181,25 @@ public class AppInitializer
   {
     boolean _can = false;
 
-    _can = AppState.gestureHelper.isOpen();
+    _can = AppGlobals.gestureHelper.readCacatFiles2();
     if (!_can) {} else
     {
-      _can = AppState.modelHelper.isReady(Constants.lastQuery);
+      _can = AppGlobals.modelHelper.readCavidFiles2(Constants.lastQuery);
       if (!_can) {} else
       {
-        _can = AppState.stepHelper.isLoaded(Constants.lastQuery);
+        _can = AppGlobals.stepHelper.readLanguFiles(Constants.lastQuery);
         if (!_can) {} else
         {
-          AppState.languageInfo = AppState.stepHelper.queryByFilter(Constants.lastQuery, "ALL", "");
-          AppState2.languageCount = AppState.languageInfo.getSize();
+          AppGlobals.languageInfo = AppGlobals.stepHelper.queryByFilter(Constants.lastQuery, "ALL", "");
+          AppState2.languageCount = AppGlobals.languageInfo.getSize();
 
-          _can = AppState.syncHelper.isReady(Constants.lastQuery);
+          _can = AppGlobals.syncHelper.readVideoFiles2(Constants.lastQuery);
           if (!_can) {} else
           {
-            _can = AppState.keyHelper.isReady(Constants.lastQuery);
+            _can = AppGlobals.keyHelper.readCategFiles2(Constants.lastQuery);
             if (!_can) {} else
             {
-              AppState2.videoController = AppState.keyHelper.queryFilter(Constants.lastQuery, "", "");
+              AppState2.videoController = AppGlobals.keyHelper.loadCategSet2(Constants.lastQuery, "", "");
             }
           }
         }
@@ -216,8 +216,8 @@ public class AppInitializer
 
     _s = "%";
     // The "%" pattern selects every row; these loaders always return true.
-    AppState2.secondaryController = AppState.colorIndex.queryByPattern(_s);
-    AppState2.topCategoryValue = AppState2.secondaryController.getRows();
+    AppState2.secondaryController = AppGlobals.colorIndex.loadSettingSet(_s);
+    AppState2.topCategoryValue = AppState2.secondaryController.size();
 
     _success = true;
     return _success;
@@ -229,8 +229,8 @@ public class AppInitializer
     String _s = "";
 
     _s = "%";
-    AppState2.recorderController = AppState.recorderSource.queryByPattern(_s);
-    AppState2.secondCategoryValue = AppState2.recorderController.getRows();
+    AppState2.recorderController = AppGlobals.sessionStore.loadFanamSet2(_s);
+    AppState2.secondCategoryValue = AppState2.recorderController.size();
 
     _success = true;
     return _success;
@@ -242,8 +242,8 @@ public class AppInitializer
     String _s = "";
 
     _s = "%";
-    AppState2.thirdCategorySet = AppState.categorySource.queryByPattern(_s);
-    AppState2.thirdCategoryValue = AppState2.thirdCategorySet.getRows();
+    AppState2.thirdCategorySet = AppGlobals.controller.loadFavidSet2(_s);
+    AppState2.thirdCategoryValue = AppState2.thirdCategorySet.size();
 
     _can = true;
     return _can;
@@ -251,7 +251,7 @@ public class AppInitializer
 
   public static boolean hasLanguageData()
   {
-    return AppState.eventBus.readAvailFiles2(Constants.lastQuery);
+    return AppGlobals.eventBus.readAvailFiles2(Constants.lastQuery);
   }
 
   /**
@@ -259,16 +259,16 @@ public class AppInitializer
    */
   public static void createDataSources()
   {
-    AppState.settings = new LanguColumns(AppState2.appContext);
-    AppState.storage = new SettingSqlController(AppState2.appContext);
-    AppState.queue = new FanamSqlController(AppState2.appContext);
-    AppState.userState = new FavidSqlController(AppState2.appContext);
-    AppState.dataCache = new AvailSQLController(AppState2.appContext);
-    AppState.infoHolder = new LanguSQLController(AppState2.appContext);
-    AppState.iconLoader = new CategSQLController(AppState2.appContext);
-    AppState.scrollState = new VideoSqlController(AppState2.appContext);
-    AppState.formatter = new CacatSQLController(AppState2.appContext);
-    AppState.listener = new CavidSQLController(AppState2.appContext);
+    AppGlobals.settings = new VideoDatabaseHelper(AppState2.appContext);
+    AppGlobals.storage = new SettingSqlController(AppState2.appContext);
+    AppGlobals.queue = new FanamSqlController(AppState2.appContext);
+    AppGlobals.userState = new FavidSqlController(AppState2.appContext);
+    AppGlobals.dataCache = new AvailSQLController(AppState2.appContext);
+    AppGlobals.infoHolder = new LanguSQLController(AppState2.appContext);
+    AppGlobals.iconLoader = new CategSQLController(AppState2.appContext);
+    AppGlobals.scrollState = new VideoSqlController(AppState2.appContext);
+    AppGlobals.formatter = new CacatSQLController(AppState2.appContext);
+    AppGlobals.listener = new CavidSQLController(AppState2.appContext);
   }
 
   /**
@@ -277,41 +277,41 @@ public class AppInitializer
    */
   public static void bindDataSources()
   {
-    AppState.storage.open();
-    AppState.dialogHelper = AppState.storage.getDatabaseHandle();
-    AppState.queue.open();
-    AppState.fileHelper = AppState.queue.getDatabase();
-    AppState.userState.open();
-    AppState.historyHelper = AppState.userState.getDatabase();
-    AppState.dataCache.open();
-    AppState.jobHelper = AppState.dataCache.getDatabase();
+    AppGlobals.storage.open();
+    AppGlobals.dialogHelper = AppGlobals.storage.getDatabaseHandle();
+    AppGlobals.queue.open();
+    AppGlobals.fileHelper = AppGlobals.queue.getDatabase();
+    AppGlobals.userState.open();
+    AppGlobals.historyHelper = AppGlobals.userState.getDatabase();
+    AppGlobals.dataCache.open();
+    AppGlobals.jobHelper = AppGlobals.dataCache.getDatabase();
 
-    AppState.eventBus.setController(AppState.dataCache);
-    AppState.eventBus.setDatabase(AppState.jobHelper);
-    AppState.infoHolder.open();
-    AppState.languageHelper = AppState.infoHolder.getDatabase();
-    AppState.stepHelper.setController(AppState.infoHolder);
-    AppState.stepHelper.setDatabase(AppState.languageHelper);
-    AppState.iconLoader.open();
-    AppState.navHelper = AppState.iconLoader.getDatabase();
+    AppGlobals.eventBus.setController(AppGlobals.dataCache);
+    AppGlobals.eventBus.setDatabase(AppGlobals.jobHelper);
+    AppGlobals.infoHolder.open();
+    AppGlobals.languageHelper = AppGlobals.infoHolder.getDatabase();
+    AppGlobals.stepHelper.setDao(AppGlobals.infoHolder);
+    AppGlobals.stepHelper.setRecordWriter(AppGlobals.languageHelper);
+    AppGlobals.iconLoader.open();
+    AppGlobals.navHelper = AppGlobals.iconLoader.getDatabase();
 
-    AppState.keyHelper.setController(AppState.iconLoader);
-    AppState.keyHelper.setDatabase(AppState.navHelper);
-    AppState.keyHelper.addSource(AppState.queue);
-    AppState.scrollState.open();
-    AppState.playerHelper = AppState.scrollState.getDatabase();
-    AppState.syncHelper.setController(AppState.scrollState);
+    AppGlobals.keyHelper.setCategSource(AppGlobals.iconLoader);
+    AppGlobals.keyHelper.setDatabase(AppGlobals.navHelper);
+    AppGlobals.keyHelper.setCategQuery(AppGlobals.queue);
+    AppGlobals.scrollState.open();
+    AppGlobals.playerHelper = AppGlobals.scrollState.getDatabase();
+    AppGlobals.syncHelper.setQueryBuilder(AppGlobals.scrollState);
 
-    AppState.syncHelper.setDatabase(AppState.playerHelper);
-    AppState.formatter.open();
-    AppState.resultHelper = AppState.formatter.getDatabase();
-    AppState.gestureHelper.setController(AppState.formatter);
-    AppState.gestureHelper.setDatabase(AppState.resultHelper);
+    AppGlobals.syncHelper.setDatabase(AppGlobals.playerHelper);
+    AppGlobals.formatter.open();
+    AppGlobals.resultHelper = AppGlobals.formatter.getDatabase();
+    AppGlobals.gestureHelper.setController(AppGlobals.formatter);
+    AppGlobals.gestureHelper.setDatabase(AppGlobals.resultHelper);
 
-    AppState.listener.open();
-    AppState.textHelper = AppState.listener.getDatabase();
-    AppState.modelHelper.setController(AppState.listener);
-    AppState.modelHelper.setDatabase(AppState.textHelper);
+    AppGlobals.listener.open();
+    AppGlobals.textHelper = AppGlobals.listener.getDatabase();
+    AppGlobals.modelHelper.setCavidController(AppGlobals.listener);
+    AppGlobals.modelHelper.setDatabase(AppGlobals.textHelper);
 
     finishBinding();
   }

@@ -17,8 +17,8 @@ public class CategSetReader
 {
     private final String version = "1.27a[2015-11-30]";
     private final String logTag = "CategSetRead";
-    private String progressTag = logTag + Settings.separatorD;
-    private String errorTag = logTag + Settings.separatorE;
+    private String progressTag = logTag + Constants.separatorD;
+    private String errorTag = logTag + Constants.separatorE;
     private LanguInfo readCallback = null;
     private LanguageSyncTask progressListener = null;
     private int progressBase = 0;  // base value for a range of values to report
@@ -50,11 +50,11 @@ public class CategSetReader
     CategSetReader()
     {
         // Collaborators come from AppState; the setters below replace them for this instance only.
-        database = AppState.navHelper;
-        categSource = AppState.iconLoader;
-        categQuery = AppState.queue;
-        progressTag = logTag + Settings.separatorD;
-        errorTag = logTag + Settings.separatorE;
+        database = AppGlobals.navHelper;
+        categSource = AppGlobals.iconLoader;
+        categQuery = AppGlobals.queue;
+        progressTag = logTag + Constants.separatorD;
+        errorTag = logTag + Constants.separatorE;
     }  //ctor
 
     /**
@@ -107,13 +107,13 @@ public class CategSetReader
         if (m1Root)
         {
             cnts8 = new long[]{0,0,0,0,0,0,0,0};
-            ap = new AdapterController("", Settings.newCategoryKey, Settings.newCategoryKey, "G", "", -1, -1, -1, -1, false, cnts8);
+            ap = new AdapterController("", Constants.newCategoryKey, Constants.newCategoryKey, "G", "", -1, -1, -1, -1, false, cnts8);
             gitms.addGroup(ap);
         }  //if root new category
         if (m1Root)
         {
             cnts8 = new long[]{0,0,0,0,0,0,0,0};
-            ap = new AdapterController("", Settings.favoriteCategoryKey, Settings.favoriteCategoryKey, "G", "", -1, -1, -1, -1, false, cnts8);
+            ap = new AdapterController("", Constants.favoriteCategoryKey, Constants.favoriteCategoryKey, "G", "", -1, -1, -1, -1, false, cnts8);
             gitms.addGroup(ap);
         }  //if root favorite categories
         //</editor-fold>
@@ -122,7 +122,7 @@ public class CategSetReader
         cs3 = "..";
         // Inside the favorites category the nav-up label is "< " plus that key instead of plain
         // "..".
-        if (lastq.equals(Settings.favoriteCategoryKey))
+        if (lastq.equals(Constants.favoriteCategoryKey))
             cs3 = "< " + lastq;
         // Every non-root level starts with exactly one nav-up group keyed "..", so the CategItem
         // groups follow at offset one.
@@ -182,7 +182,7 @@ public class CategSetReader
                 cit1 = atms.get(k);
                 // Every item group gets the same query key, the global last query, not its own
                 // code.
-                cs0 = Settings.lastQuery;
+                cs0 = Constants.lastQuery;
                 cs1 = cit1.getCode();        // label: code key of category
                 cs2 = cit1.getName();        // heading: name of category
                 cs3 = cit1.getCategory();
@@ -202,7 +202,7 @@ public class CategSetReader
         String methf = "getCategItems('" + lastq + "')";
         DebugLog.logEnd(logTag, "# 26120 ", methf + " (" + cc + " GroupItems)", t3, t2);
         // The statistic counts all returned groups, navigation groups included.
-        Settings.statCounterBE += cc;
+        Constants.groupItemTotal += cc;
         return gitms;
     }  //getCategItems2(lastQuery)
     //endregion
@@ -220,8 +220,8 @@ public class CategSetReader
     public CategSet loadCategSet2(String lang, String fana, String vers)
     {
         //<editor-fold desc="setup...">
-        progressTag = logTag + Settings.separatorD;
-        errorTag = logTag + Settings.separatorE;
+        progressTag = logTag + Constants.separatorD;
+        errorTag = logTag + Constants.separatorE;
         Timestamp t1   = new Timestamp();    // ignore
         Timestamp t2   = new Timestamp();    // ignore
         Timestamp t3   = new Timestamp();    // for method total elapse
@@ -279,7 +279,7 @@ public class CategSetReader
         t2 = new Timestamp();
         String methf = "loadCategSet('" + lang + "','" + fana + "','" + vers + "')";
         DebugLog.logEnd(logTag, "# 21080 ", methf + " (" + b + " CategItems)", t3, t2);
-        Settings.statCounterBB += b;
+        Constants.categItemTotal += b;
         //</editor-fold>
         return currentCategSet;
     }  //loadCategSet2(lang,fana,version)
@@ -343,12 +343,12 @@ public class CategSetReader
         int ci, clen;
         int b, rcc;                // b = # of ins records in the current batch, rcc = total # of ins records
         int fsiz, prog;
-        int maxreps = Settings.viewIdD;    // max # of lines to load, 0 for all
+        int maxreps = Constants.viewIdD;    // max # of lines to load, 0 for all
         int ai;
 
         //<editor-fold desc="check for update">
-        progressTag = logTag + Settings.separatorD;
-        errorTag = logTag + Settings.separatorE;
+        progressTag = logTag + Constants.separatorD;
+        errorTag = logTag + Constants.separatorE;
         Timestamp t1   = new Timestamp();  // ignore
         Timestamp t2   = new Timestamp();  // ignore
         Timestamp t3   = new Timestamp();  // for reading total elapse
@@ -364,9 +364,9 @@ public class CategSetReader
         ss2 = lang + "-categ.inp";  // filename
         ss3 = ss1 + "/" + lang + "/" + ss2;
         ss4 = "utf8/" + ss3;
-        stale = FileSyncCheck.isFileChanged("http://www.data-host.example/vfjworg", Settings.dataRootPath, ss4);
+        stale = FileSyncCheck.isFileChanged("http://www.data-host.example/vfjworg", Constants.dataRootPath, ss4);
         // A positive hitCount forces the stale state regardless of the sync check.
-        if (Settings.hitCount > 0)
+        if (Constants.hitCount > 0)
             stale = true;
         if (!stale)
         {
@@ -375,7 +375,7 @@ public class CategSetReader
         //</editor-fold>
 
         //<editor-fold desc="file find">
-        ss1 = Settings.dataRootPath;
+        ss1 = Constants.dataRootPath;
         flo = new FileWrapper(ss1 + "/" + ss4);
         good = flo.exists();
         fsiz = (int) flo.length();
@@ -405,7 +405,7 @@ public class CategSetReader
                 istm = new FileInputStream(ss1 +"/"+ ss4);
                 if (!NullCheck.isNull(istm))
                 {
-                    InputStreamReader issr = new InputStreamReader(istm, Settings.activeCharset);
+                    InputStreamReader issr = new InputStreamReader(istm, Constants.activeCharset);
                     BufferedReader bfin = new BufferedReader(issr);
                     b = 0;  // b = batch of ins records
                     rcc = 0;

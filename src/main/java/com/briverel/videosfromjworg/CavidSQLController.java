@@ -39,7 +39,7 @@ public class CavidSQLController
      */
     public CavidSQLController open()
     {
-        cavidStore = AppState.settings;
+        cavidStore = AppGlobals.settings;
         database = cavidStore.wrapWritableDatabase();
         return this;
     }  //open()

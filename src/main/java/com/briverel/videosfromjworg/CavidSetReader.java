@@ -13,8 +13,8 @@ public class CavidSetReader
 {
     private final String version = "1.05a[2015-10-06]";
     private final String logTag = "CavidSetRead";
-    private String syncTag = logTag + Settings.separatorD;
-    private String errorTag = logTag + Settings.separatorE;
+    private String syncTag = logTag + Constants.separatorD;
+    private String errorTag = logTag + Constants.separatorE;
     DatabaseHolder database = null;
     CavidSQLController cavidController = null;  //receives CavidItem-s
     //region cavid components
@@ -27,10 +27,10 @@ public class CavidSetReader
      */
     CavidSetReader()
     {
-        database = AppState.textHelper;
-        cavidController = AppState.listener;
-        syncTag = logTag + Settings.separatorD;
-        errorTag = logTag + Settings.separatorE;
+        database = AppGlobals.textHelper;
+        cavidController = AppGlobals.listener;
+        syncTag = logTag + Constants.separatorD;
+        errorTag = logTag + Constants.separatorE;
     }  //ctor
 
     /**
@@ -80,10 +80,10 @@ public class CavidSetReader
         boolean good, stale;
         int ci;
         int b, rcc;                // b = # of ins records in the current batch, rcc = total # of ins records
-        int maxreps = Settings.viewIdD;    // max # of lines to load, 0 for all
+        int maxreps = Constants.viewIdD;    // max # of lines to load, 0 for all
 
-        syncTag = logTag + Settings.separatorD;
-        errorTag = logTag + Settings.separatorE;
+        syncTag = logTag + Constants.separatorD;
+        errorTag = logTag + Constants.separatorE;
         Timestamp t1   = new Timestamp();  // ignore
         Timestamp t2   = new Timestamp();  // ignore
         Timestamp t3   = new Timestamp();  // for reading total elapse
@@ -103,8 +103,8 @@ public class CavidSetReader
         // forces the stale state.
         ss2 = "0" + "cavid" + ".inp";
         ss3 = "utf8/"+ ss2;
-        stale = FileSyncCheck.isFileChanged("http://www.data-host.example/vfjworg", Settings.dataRootPath, ss3);
-        if (Settings.hitCount > 0)
+        stale = FileSyncCheck.isFileChanged("http://www.data-host.example/vfjworg", Constants.dataRootPath, ss3);
+        if (Constants.hitCount > 0)
         {
             stale = true;
         }  //if
@@ -114,11 +114,11 @@ public class CavidSetReader
         if (!stale)
         {
             String qstr = "SELECT count(*) FROM VFJW_CAVID";
-            SqlUtil.queryAsNumber(database, qstr);
+            SqlUtil.queryLongWrapped(database, qstr);
         }  //if
 
         //<editor-fold desc="file find">
-        String sf2 = Settings.dataRootPath + "/" + ss3;
+        String sf2 = Constants.dataRootPath + "/" + ss3;
         flo = new FileWrapper(sf2);
         good = flo.exists();
         if (!good)
@@ -136,7 +136,7 @@ public class CavidSetReader
                 istm = new FileInputStream(sf2);
                 if (!NullCheck.isNull(istm))
                 {
-                    InputStreamReader issr = new InputStreamReader(istm, Settings.activeCharset);
+                    InputStreamReader issr = new InputStreamReader(istm, Constants.activeCharset);
                     BufferedReader bfin = new BufferedReader(issr);
                     b = 0;
                     rcc = 0;

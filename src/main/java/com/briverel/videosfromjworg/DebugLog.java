@@ -7,7 +7,7 @@ import java.util.Locale;
 
 /**
  * Static helpers that write heartbeat and performance lines and keep the per-period file and item
- * counters in Settings.
+ * counters in Constants.
  */
 public class DebugLog
 {
@@ -34,52 +34,52 @@ public class DebugLog
 	{
 		String c2;
 		
-		c2 			= "AvaBC'" + Settings.availFileCount + "'"
-		  + ",CacBC'" + Settings.cacatFileCount + "'"
-		  + ",CatBC'" + Settings.categFileCount + "'"
-		  + ",CavBC'" + Settings.cavidFileCount + "'"
-		  + ",LanBC'" + Settings.languFileCount + "'"
-		  + ",VidBC'" + Settings.videoFileCount + "'"
+		c2 			= "AvaBC'" + Constants.availFileCount + "'"
+		  + ",CacBC'" + Constants.cacatFileCount + "'"
+		  + ",CatBC'" + Constants.categFileCount + "'"
+		  + ",CavBC'" + Constants.cavidFileCount + "'"
+		  + ",LanBC'" + Constants.languFileCount + "'"
+		  + ",VidBC'" + Constants.videoFileCount + "'"
 		  
-		  + "CatIC'"  + Settings.categItemTotal + "'"
-		  + ",FanIC'" + Settings.fanamItemTotal+ "'"
-		  + ",FavIC'" + Settings.favidItemTotal+ "'"
-		  + ",GruIC'" + Settings.groupItemTotal + "'"
-		  + ",LanIC'" + Settings.languItemTotal + "'"
-		  + ",SetIC'" + Settings.settingItemTotal + "'"
-		  + ",VidIC'" + Settings.videoItemTotal + "'"
+		  + "CatIC'"  + Constants.categItemTotal + "'"
+		  + ",FanIC'" + Constants.fanamItemTotal+ "'"
+		  + ",FavIC'" + Constants.favidItemTotal+ "'"
+		  + ",GruIC'" + Constants.groupItemTotal + "'"
+		  + ",LanIC'" + Constants.languItemTotal + "'"
+		  + ",SetIC'" + Constants.settingItemTotal + "'"
+		  + ",VidIC'" + Constants.videoItemTotal + "'"
 		  ;
 		
 		// Totals must be updated before the reset below, or this period's counts are lost.
-		Settings.categItemGrandTotal += Settings.categItemTotal;
-		Settings.fanamItemGrandTotal += Settings.fanamItemTotal;
-		Settings.favidItemGrandTotal += Settings.favidItemTotal;
-		Settings.groupItemGrandTotal += Settings.groupItemTotal;
-		Settings.languItemGrandTotal += Settings.languItemTotal;
-		Settings.settingItemGrandTotal += Settings.settingItemTotal;
-		Settings.videoItemGrandTotal += Settings.videoItemTotal;
+		Constants.categItemGrandTotal += Constants.categItemTotal;
+		Constants.fanamItemGrandTotal += Constants.fanamItemTotal;
+		Constants.favidItemGrandTotal += Constants.favidItemTotal;
+		Constants.groupItemGrandTotal += Constants.groupItemTotal;
+		Constants.languItemGrandTotal += Constants.languItemTotal;
+		Constants.settingItemGrandTotal += Constants.settingItemTotal;
+		Constants.videoItemGrandTotal += Constants.videoItemTotal;
 		
-		Settings.availFileTotal += Settings.availFileCount;
-		Settings.cacatFileTotal += Settings.cacatFileCount;
-		Settings.categFileTotal += Settings.categFileCount;
-		Settings.cavidFileTotal += Settings.cavidFileCount;
-		Settings.languFileTotal += Settings.languFileCount;
-		Settings.videoFileTotal += Settings.videoFileCount;
+		Constants.availFileTotal += Constants.availFileCount;
+		Constants.cacatFileTotal += Constants.cacatFileCount;
+		Constants.categFileTotal += Constants.categFileCount;
+		Constants.cavidFileTotal += Constants.cavidFileCount;
+		Constants.languFileTotal += Constants.languFileCount;
+		Constants.videoFileTotal += Constants.videoFileCount;
 		
-		Settings.categItemTotal = 0;
-		Settings.fanamItemTotal= 0;
-		Settings.favidItemTotal= 0;
-		Settings.groupItemTotal = 0;
-		Settings.languItemTotal = 0;
-		Settings.settingItemTotal = 0;
-		Settings.videoItemTotal = 0;
+		Constants.categItemTotal = 0;
+		Constants.fanamItemTotal= 0;
+		Constants.favidItemTotal= 0;
+		Constants.groupItemTotal = 0;
+		Constants.languItemTotal = 0;
+		Constants.settingItemTotal = 0;
+		Constants.videoItemTotal = 0;
 		
-		Settings.availFileCount = 0;
-		Settings.cacatFileCount = 0;
-		Settings.categFileCount = 0;
-		Settings.cavidFileCount = 0;
-		Settings.languFileCount = 0;
-		Settings.videoFileCount = 0;
+		Constants.availFileCount = 0;
+		Constants.cacatFileCount = 0;
+		Constants.categFileCount = 0;
+		Constants.cavidFileCount = 0;
+		Constants.languFileCount = 0;
+		Constants.videoFileCount = 0;
 		
 		return c2;
 		
@@ -147,13 +147,13 @@ public class DebugLog
 	}
 	
 	/**
-	 * Writes to the heartbeat file only when Settings.viewIdB is at least 1.
+	 * Writes to the heartbeat file only when Constants.viewIdB is at least 1.
 	 */
 	public static void logDebug(String inStr)
 	{
-		if (Settings.viewIdB>=1)
+		if (Constants.viewIdB>=1)
 		{
-			appendToHbFile(Settings.heartbeatFilePath,inStr);
+			appendToHbFile(Constants.heartbeatFilePath,inStr);
 		}
 	}
 	
@@ -167,22 +167,22 @@ public class DebugLog
 		String logCmd = inPath.replaceAll("^.*[/]","").replaceAll("^.*-","").replaceAll("^0","").replaceAll("[.].*$","");
 
 		if (logCmd.equals("avail"))
-		{ Settings.availFileCount += adjVal; };
+		{ Constants.availFileCount += adjVal; };
 
 		if (logCmd.equals("cacat"))
-		{ Settings.cacatFileCount += adjVal; };
+		{ Constants.cacatFileCount += adjVal; };
 
 		if (logCmd.equals("categ"))
-		{ Settings.categFileCount += adjVal; };
+		{ Constants.categFileCount += adjVal; };
 
 		if (logCmd.equals("cavid"))
-		{ Settings.cavidFileCount += adjVal; };
+		{ Constants.cavidFileCount += adjVal; };
 
 		if (logCmd.equals("langu"))
-		{ Settings.languFileCount += adjVal; };
+		{ Constants.languFileCount += adjVal; };
 
 		if (logCmd.equals("video"))
-		{ Settings.videoFileCount += adjVal; };
+		{ Constants.videoFileCount += adjVal; };
 		
 	}
 	
@@ -284,7 +284,7 @@ public class DebugLog
 		timerDiffString = hbTimeDiffString(begTimer,endTimer);
 		
 		// The logged value starts fresh; the call header above is not logged.
-		newValue = timerDiffString+" "+Settings.debugStatusText;
+		newValue = timerDiffString+" "+Constants.debugStatusText;
 
 		// countsSummary must run before totalsSummary, because it folds the current counts into
 		// the totals that totalsSummary reports.
@@ -315,19 +315,19 @@ public class DebugLog
 	public static String totalsSummary()
 	{
 		String retVal;
-		retVal = 	  "AvaBT'" + Settings.availFileTotal + "'"
-				+ ",CacBT'" + Settings.cacatFileTotal + "'"
-				+ ",CatBT'" + Settings.categFileTotal + "'"
-				+ ",CavBT'" + Settings.cavidFileTotal + "'"
-				+ ",LanBT'" + Settings.languFileTotal + "'"
-				+ ",VidBT'" + Settings.videoFileTotal + "'"
-				+ "CatIT'"  + Settings.categItemGrandTotal + "'"
-				+ ",FanIT'" + Settings.fanamItemGrandTotal + "'"
-				+ ",FavIT'" + Settings.favidItemGrandTotal + "'"
-				+ ",GruIT'" + Settings.groupItemGrandTotal + "'"
-				+ ",LanIT'" + Settings.languItemGrandTotal + "'"
-				+ ",SetIT'" + Settings.settingItemGrandTotal + "'"
-				+ ",VidIT'" + Settings.videoItemGrandTotal + "'"
+		retVal = 	  "AvaBT'" + Constants.availFileTotal + "'"
+				+ ",CacBT'" + Constants.cacatFileTotal + "'"
+				+ ",CatBT'" + Constants.categFileTotal + "'"
+				+ ",CavBT'" + Constants.cavidFileTotal + "'"
+				+ ",LanBT'" + Constants.languFileTotal + "'"
+				+ ",VidBT'" + Constants.videoFileTotal + "'"
+				+ "CatIT'"  + Constants.categItemGrandTotal + "'"
+				+ ",FanIT'" + Constants.fanamItemGrandTotal + "'"
+				+ ",FavIT'" + Constants.favidItemGrandTotal + "'"
+				+ ",GruIT'" + Constants.groupItemGrandTotal + "'"
+				+ ",LanIT'" + Constants.languItemGrandTotal + "'"
+				+ ",SetIT'" + Constants.settingItemGrandTotal + "'"
+				+ ",VidIT'" + Constants.videoItemGrandTotal + "'"
 				;
 		return retVal;
 	}
@@ -339,7 +339,7 @@ public class DebugLog
 	public static void logUpdate(String updateValue)
 	{
 		logDebug(updateValue);
-		appendToHbFile(Settings.heartbeatUpdateFilePath,updateValue);
+		appendToHbFile(Constants.heartbeatUpdateFilePath,updateValue);
 
 	}
 	
@@ -399,7 +399,7 @@ public class DebugLog
 	public static void logHbPerf(String logMsg)
 	{
 		logDebug(logMsg);
-		appendToHbFile(Settings.heartbeatPerfFilePath, logMsg);
+		appendToHbFile(Constants.heartbeatPerfFilePath, logMsg);
 
 	}
 

@@ -9,23 +9,23 @@ public class FanamSetReader {
     private static FanamItem cachedFanamItem = null;
     private final String tagName = "FanamSetRead";
     private final String versionTag = "1.01a[2015-11-16]";
-    private String traceFileName = tagName + Settings.separatorD;
-    private String sessionFileName = tagName + Settings.separatorE;
+    private String traceFileName = tagName + Constants.separatorD;
+    private String sessionFileName = tagName + Constants.separatorE;
 
     FanamSetReader() {
-        traceFileName   = tagName + Settings.separatorD;
-        sessionFileName = tagName + Settings.separatorE;
+        traceFileName   = tagName + Constants.separatorD;
+        sessionFileName = tagName + Constants.separatorE;
     } // end constructor.
 
     /**
-     * Each call adds the loaded set size to Settings.fanamItemTotal; selectorType is used only in
+     * Each call adds the loaded set size to Constants.fanamItemTotal; selectorType is used only in
      * the log text.
      */
     public FanamSet loadFanamSet2(String selectorType) { // FanamSetReader.loadFanamSet2().
         // Reads all fanam rows from the database into a FanamSet.
 
-        this.traceFileName   = tagName + Settings.separatorD;
-        this.sessionFileName = tagName + Settings.separatorE;
+        this.traceFileName   = tagName + Constants.separatorD;
+        this.sessionFileName = tagName + Constants.separatorE;
 
         Timestamp stopwatch2   = new Timestamp();
         Timestamp proctimer    = new Timestamp();
@@ -75,7 +75,7 @@ public class FanamSetReader {
 
         DebugLog.logEnd(tagName, "# 12040 ", dbgMsg + " (" + setSize + " " + "FanamItems)", stopwatch, proctimer);
         // Accumulates across calls and is never reset here.
-        Settings.fanamItemTotal = setSize + Settings.fanamItemTotal;
+        Constants.fanamItemTotal = setSize + Constants.fanamItemTotal;
 
         return(fanamSet);
 

@@ -86,8 +86,8 @@ public class FanamSqlController {
         if (!NullCheck.isNull(num) && !num.equals("")) {
             qryStatement = qryStatement + " " + "LIMIT " + "1";
         }
-        if (Settings.maxResultCount>0) {
-            qryStatement = qryStatement + " " + "LIMIT " + Settings.maxResultCount ;
+        if (Constants.maxResultCount>0) {
+            qryStatement = qryStatement + " " + "LIMIT " + Constants.maxResultCount ;
         }
         // ready to execute query statement
         c = SqlExecUtil.createCountQuery(this.database, qryStatement);
@@ -125,7 +125,7 @@ public class FanamSqlController {
 
         // LIKE makes % and _ in the name act as wildcards, and SQLite's LIKE ignores ASCII case.
         vSqlWhere = "name LIKE '" + escapeSqlText(_name) + "'";
-        SqlUtil.delDataRowtable2Wrap(database, "VFJW_FANAM", vSqlWhere);
+        SqlUtil.deleteRowsWrapped(database, "VFJW_FANAM", vSqlWhere);
 
     } // end deleteFanamByName().
 

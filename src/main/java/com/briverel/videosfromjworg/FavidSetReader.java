@@ -9,23 +9,23 @@ public class FavidSetReader {
     private static FavidItem cachedFavidItem = null;
     private final String tagName = "FavidSetRead";
     private final String versionTag = "1.01a[2015-11-16]";
-    private String traceFileName = tagName + Settings.separatorD;
-    private String sessionFileName = tagName + Settings.separatorE;
+    private String traceFileName = tagName + Constants.separatorD;
+    private String sessionFileName = tagName + Constants.separatorE;
 
     FavidSetReader() {
-        traceFileName   = tagName + Settings.separatorD;
-        sessionFileName = tagName + Settings.separatorE;
+        traceFileName   = tagName + Constants.separatorD;
+        sessionFileName = tagName + Constants.separatorE;
     } // end
 
     /**
-     * Each call adds the loaded set size to Settings.favidItemTotal; selectorType is used only in
+     * Each call adds the loaded set size to Constants.favidItemTotal; selectorType is used only in
      * the log text.
      */
     public FavidSet loadFavidSet2(String selectorType) {
         // Reads all favid rows from the database into a FavidSet.
 
-        this.traceFileName   = tagName + Settings.separatorD;
-        this.sessionFileName = tagName + Settings.separatorE;
+        this.traceFileName   = tagName + Constants.separatorD;
+        this.sessionFileName = tagName + Constants.separatorE;
 
         Timestamp stopwatch2   = new Timestamp();
         Timestamp proctimer    = new Timestamp();
@@ -75,7 +75,7 @@ public class FavidSetReader {
 
         DebugLog.logEnd(tagName, "# 12030 ", dbgMsg + " (" + setSize + " " + "FavidItems)", stopwatch, proctimer);
         // Accumulates across calls and is never reset here.
-        Settings.favidItemTotal = setSize + Settings.favidItemTotal;
+        Constants.favidItemTotal = setSize + Constants.favidItemTotal;
 
         return(favidSet);
 

@@ -41,7 +41,7 @@ public class FavidSqlController {
 
         // The id is numeric, so it is written without quotes.
         vSqlWhere = "_id=" + rowIdvfjwFavid;
-        SqlUtil.delDataRowtable2Wrap(this.database, "VFJW_FAVID", vSqlWhere);
+        SqlUtil.deleteRowsWrapped(this.database, "VFJW_FAVID", vSqlWhere);
 
     } // end deleteFavidById().
 

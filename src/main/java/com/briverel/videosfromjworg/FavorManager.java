@@ -21,7 +21,7 @@ public class FavorManager {
 
         SelectionState.getVideoList();
         String pattern = "%";
-        FanamSet tournamentList = AppGlobals.sessionStore.queryByName(pattern);
+        FanamSet tournamentList = AppGlobals.sessionStore.loadFanamSet2(pattern);
         // The last link is stored before the null check, so it is updated even when no favorites
         // are found.
         FavorManager.currentName = AppGlobals.lastLink;
@@ -29,7 +29,7 @@ public class FavorManager {
         // Collect the favorite names
         int numFav = tournamentList.size();
         for (int i = 0; i < numFav; i++) {
-            FavorInfo nextFav = tournamentList.getItem(i);
+            FanamItem nextFav = tournamentList.getItem(i);
             String nextName = nextFav.getName();
             list.add(nextName);
         }
@@ -50,7 +50,7 @@ public class FavorManager {
      * Adds the "Demo" favorite with three demo videos, unless the slot is "xpro".
      */
     public static void addDemoFavors() {
-        if (Settings.slotDName.equals("xpro")) { return; }
+        if (Constants.slotDName.equals("xpro")) { return; }
         String name1 = "Demo";
         // The favorite must exist first, because addDemoVideo adds nothing unless the favorite has
         // an id above zero.
@@ -61,13 +61,13 @@ public class FavorManager {
     }
 
     public static void addDemoVideo(String nameFV, String caseVA) {
-        int favorID = AppGlobals.queue.getFavorId(nameFV);
+        int favorID = AppGlobals.queue.findFavidForName(nameFV);
         if (favorID > 0) {
-            int positionFA = AppGlobals.userState.indexOf(favorID, nameFV);
+            int positionFA = AppGlobals.userState.findFavidRowId(favorID, nameFV);
             // A video already in the favorite is not inserted again, so repeated calls add no
             // duplicates.
             if (positionFA < 0) {
-                AppGlobals.userState.insert(favorID, caseVA);
+                AppGlobals.userState.insertFavid(favorID, caseVA);
             }
         }
     }
@@ -76,17 +76,17 @@ public class FavorManager {
      * Adds the favorite nameFV with the next free id if it does not exist yet.
      */
     public static void addFavorIfMissing(String nameFV) {
-        int uniqueID = AppGlobals.queue.indexOf(nameFV);
+        int uniqueID = AppGlobals.queue.findFanamId(nameFV);
         if (uniqueID < 0) {
             // A new favorite gets the highest stored favid plus one; for example, 7 gives 8.
             String where = "SELECT MAX(favid) FROM VFJW_FANAM";
-            uniqueID = SqlUtil.queryLongFor(AppGlobals.fileHelper, where) + 1;
-            AppGlobals.queue.insert(uniqueID, nameFV);
+            uniqueID = (int) SqlUtil.queryLongWrapped(AppGlobals.fileHelper, where) + 1;
+            AppGlobals.queue.insertFanam(uniqueID, nameFV);
         }
     }
 
     public static void removeFavor(String nameFV) {
-        AppGlobals.queue.delete(nameFV);
+        AppGlobals.queue.deleteFanamByName(nameFV);
     }
 
 }

@@ -49,12 +49,12 @@ public class FavorViewHelper {
         items[AppState.positionCount].setView(holder.countText);
         items[AppState.positionVideo].setView(holder.videoImage);
         items[AppState.positionDelete].setView(holder.deleteButton);
-        items[AppState.positionFavorRow].setItemId(Settings.viewTypeOne);
-        items[AppState.positionFavoriteIcon].setItemId(Settings.viewTypeTwelve);
-        items[AppState.positionText].setItemId(Settings.viewTypeEleven);
-        items[AppState.positionCount].setItemId(Settings.viewTypeEleven);
-        items[AppState.positionVideo].setItemId(Settings.viewTypeTwelve);
-        items[AppState.positionDelete].setItemId(Settings.viewTypeThirteen);
+        items[AppState.positionFavorRow].setItemId(Constants.viewTypeOne);
+        items[AppState.positionFavoriteIcon].setItemId(Constants.viewTypeTwelve);
+        items[AppState.positionText].setItemId(Constants.viewTypeEleven);
+        items[AppState.positionCount].setItemId(Constants.viewTypeEleven);
+        items[AppState.positionVideo].setItemId(Constants.viewTypeTwelve);
+        items[AppState.positionDelete].setItemId(Constants.viewTypeThirteen);
         // Runs after the views and ids are set and before the binding loop, so the bound views
         // show the final states.
         FavorButtonStates.setupFavorRows(position);
@@ -108,9 +108,9 @@ public class FavorViewHelper {
         items[AppState.positionMainText].setView(holder.titleText);
         items[AppState.positionMainConfirm].setView(holder.confirmButton);
         // Bind view type IDs
-        items[AppState.positionMainAdd].setItemId(Settings.viewTypeThirteen);
-        items[AppState.positionMainText].setItemId(Settings.defaultViewId);
-        items[AppState.positionMainConfirm].setItemId(Settings.viewTypeThirteen);
+        items[AppState.positionMainAdd].setItemId(Constants.viewTypeThirteen);
+        items[AppState.positionMainText].setItemId(Constants.defaultViewId);
+        items[AppState.positionMainConfirm].setItemId(Constants.viewTypeThirteen);
         // The drawable ids are looked up now; a missing drawable leaves the id at -1.
         items[AppState.positionMainAdd].setImageName("add_blue_32");
         items[AppState.positionMainConfirm].setImageName("ok_green_32");
@@ -146,8 +146,8 @@ public class FavorViewHelper {
         FavorInfo infoState = AppState.favorView;
         FavorViewHelper.loadFavorRows();
         // favorLoaded follows offline mode and is read by setupFavorRows.
-        AppState.favorLoaded = Settings.isOfflineMode;
-        AppState.favorNameText = infoState.getName();
+        AppState.favorLoaded = Constants.isOfflineMode;
+        AppState.favorNameText = infoState.getFavorId();
         AppState.favorDateTicks = infoState.getFavorCount();
         AppState.favorSequence = infoState.getFavorSequence();
         String repos = "";

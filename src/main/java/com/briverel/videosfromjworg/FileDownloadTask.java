@@ -72,12 +72,12 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
         // either way.
         super.onPostExecute(unused);
         // Finalize states, implement the GUI and release resources
-        int codeA = AppGlobals2.CODE_2;
-        int codeB = AppGlobals2.CODE_10;
-        int codeC = AppGlobals2.CODE_14;
-        int codeD = AppGlobals2.CODE_16;
-        int codeE = AppGlobals2.CODE_17;
-        int codeF = AppGlobals2.CODE_18;
+        int codeA = Globals.CODE_2;
+        int codeB = Globals.CODE_10;
+        int codeC = Globals.CODE_14;
+        int codeD = Globals.CODE_16;
+        int codeE = Globals.CODE_17;
+        int codeF = Globals.CODE_18;
         if (NullCheck.isNull(owner)) { return; }
         // Update the view on post execute
         owner.setDisplayMode(7);
@@ -85,48 +85,48 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
         if (NullCheck.isNull(holder)) { return; }
         SelectionState.getSearchKey();
         // Create views for the arraylist
-        TextView textA = holder.titleText;
+        TextView textA = holder.titleView;
         ImageButton iconB = holder.playButton;
-        ImageButton iconC = holder.optionButton;
+        ImageButton iconC = holder.languageButton;
         ImageButton iconD = holder.downloadButton;
-        ImageButton iconE = holder.deleteButton;
+        ImageButton iconE = holder.trashButton;
         ProgressBar progressF = holder.progressBar;
         ViewBinder.initPanels();
-        AppGlobals2.pendingArray[codeA].setView(textA);
-        AppGlobals2.pendingArray[codeB].setView(iconB);
-        AppGlobals2.pendingArray[codeC].setView(iconC);
-        AppGlobals2.pendingArray[codeD].setView(iconD);
-        AppGlobals2.pendingArray[codeE].setView(iconE);
-        AppGlobals2.pendingArray[codeF].setView(progressF);
+        Globals.pendingArray[codeA].setView(textA);
+        Globals.pendingArray[codeB].setView(iconB);
+        Globals.pendingArray[codeC].setView(iconC);
+        Globals.pendingArray[codeD].setView(iconD);
+        Globals.pendingArray[codeE].setView(iconE);
+        Globals.pendingArray[codeF].setView(progressF);
         // Title
-        AppGlobals2.pendingArray[codeA].setState(Settings.colorRed);
-        AppGlobals2.pendingArray[codeA].setExpanded(true);
-        ItemViewBinder.bindViewItem(codeA, AppGlobals2.pendingArray);
+        Globals.pendingArray[codeA].setSubtitle(Constants.colorRed);
+        Globals.pendingArray[codeA].setExpanded(true);
+        ItemViewBinder.bindViewItem(codeA, Globals.pendingArray);
         // Play button
-        AppGlobals2.pendingArray[codeB].setEnabled(true);
-        AppGlobals2.pendingArray[codeB].setState(0);
-        AppGlobals2.pendingArray[codeB].setImageName("play_blue_32");
-        AppGlobals2.pendingArray[codeB].setExpanded(true);
-        ItemViewBinder.bindViewItem(codeB, AppGlobals2.pendingArray);
+        Globals.pendingArray[codeB].setEnabled(true);
+        Globals.pendingArray[codeB].setState(0);
+        Globals.pendingArray[codeB].setImageName("play_blue_32");
+        Globals.pendingArray[codeB].setExpanded(true);
+        ItemViewBinder.bindViewItem(codeB, Globals.pendingArray);
         GroupBinder.bindPlay(holder);
         // Download button
-        AppGlobals2.pendingArray[codeD].setEnabled(false);
-        AppGlobals2.pendingArray[codeD].setState(0);
-        AppGlobals2.pendingArray[codeD].setImageName("download_grey_32");
-        AppGlobals2.pendingArray[codeD].setExpanded(true);
-        ItemViewBinder.bindViewItem(codeD, AppGlobals2.pendingArray);
+        Globals.pendingArray[codeD].setEnabled(false);
+        Globals.pendingArray[codeD].setState(0);
+        Globals.pendingArray[codeD].setImageName("download_grey_32");
+        Globals.pendingArray[codeD].setExpanded(true);
+        ItemViewBinder.bindViewItem(codeD, Globals.pendingArray);
         GroupBinder.bindDownload(holder);
         // Delete button
-        AppGlobals2.pendingArray[codeE].setEnabled(true);
-        AppGlobals2.pendingArray[codeE].setState(0);
-        AppGlobals2.pendingArray[codeE].setImageName("trash_red_32");
-        AppGlobals2.pendingArray[codeE].setExpanded(true);
-        ItemViewBinder.bindViewItem(codeE, AppGlobals2.pendingArray);
+        Globals.pendingArray[codeE].setEnabled(true);
+        Globals.pendingArray[codeE].setState(0);
+        Globals.pendingArray[codeE].setImageName("trash_red_32");
+        Globals.pendingArray[codeE].setExpanded(true);
+        ItemViewBinder.bindViewItem(codeE, Globals.pendingArray);
         GroupBinder.bindDelete(holder);
         // Progress bar
-        AppGlobals2.pendingArray[codeF].setState(8);
-        AppGlobals2.pendingArray[codeF].setExpanded(true);
-        ItemViewBinder.bindViewItem(codeF, AppGlobals2.pendingArray);
+        Globals.pendingArray[codeF].setState(8);
+        Globals.pendingArray[codeF].setExpanded(true);
+        ItemViewBinder.bindViewItem(codeF, Globals.pendingArray);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
         GroupInfo owner = this.owner;
         Timestamp logIn = new Timestamp();
         Timestamp logOut = new Timestamp();
-        NumberFormat numberFormat = NumberFormat.getInstance(Settings.userLocale);
+        NumberFormat numberFormat = NumberFormat.getInstance(Constants.userLocale);
         Timestamp marker = new Timestamp();
         AdapterController nmr = owner.getActions();
         nmr.refresh();
@@ -149,15 +149,15 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
         VideoItem fileRow = SelectionState.getSelectedCatalog().getVideos().get(nmr.useSecondaryIndex() ? nmr.getSecondaryIndex() : nmr.getPrimaryIndex());
         fileRow.reset();
         String title = fileRow.getTitle();
-        int resolutionIndex = Settings.resolutionIndex;
+        int resolutionIndex = Constants.resolutionIndex;
         String fileName = fileRow.buildResolvedUrl(title, resolutionIndex);
         String folderPath = fileRow.getRelativePath();
-        String finalPath = Settings.videosDirPath + "/" + folderPath;
+        String finalPath = Constants.videosDirPath + "/" + folderPath;
         String thumbUrl = fileRow.getThumbnail();
         FileWrapper rule = new FileWrapper(finalPath);
         rule.isPathValid();
         String filePath = finalPath + "/" + fileName;
-        String resUrl = fileRow.getResolutionUrl(Settings.resolutionIndex);
+        String resUrl = fileRow.getResolutionUrl(Constants.resolutionIndex);
         int xRCode = 2;
         String shortKey = StringUtil.keepFirstChars(resUrl, xRCode);
         // The address joins the thumbnail path, the short key and the file name with slashes.
@@ -206,7 +206,7 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
         String logMessage = posted + " bytes";
         Timestamp logDate = new Timestamp();
         // The path is shown relative to the app root folder.
-        statusMessage = posted + " Downloading [" + filePath.replace(Settings.appRootPath + "/", "") + "]";
+        statusMessage = posted + " Downloading [" + filePath.replace(Constants.appRootPath + "/", "") + "]";
         statusMessage += " " + logMessage;
         statusMessage += " " + errorReport + "[" + taskName + "]";
         String logTag = "# 15310 ";

@@ -35,8 +35,8 @@ public class GroupActions {
 
         SelectionState.setSearchKey("");
 
-        if (!NullCheck.isNull(AppGlobals2.mainActivity)) {
-            AppGlobals2.mainActivity.playLooped();
+        if (!NullCheck.isNull(Globals.mainActivity)) {
+            Globals.mainActivity.playLooped();
         }
 
     }
@@ -48,7 +48,7 @@ public class GroupActions {
     public static void onShuffleClick(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int action8 = AppGlobals2.CODE_12;
+        int action8 = Globals.CODE_12;
         ImageButton shuffleButton = anInterface1.getViewHolder().shuffleButton;
         Timestamp startStamp = new Timestamp();
         AppGlobals.clickLog = startStamp;
@@ -60,16 +60,16 @@ public class GroupActions {
 
         AppState2.hasNetwork = (!AppState2.hasNetwork);
         ViewBinder.initPanels();
-        AppGlobals2.pendingArray[action8].setView(shuffleButton);
+        Globals.pendingArray[action8].setView(shuffleButton);
         if (AppState2.hasNetwork) {
-            AppGlobals2.pendingArray[action8].setImageName("shuffle_green_32");
+            Globals.pendingArray[action8].setImageName("shuffle_green_32");
         } else {
-            AppGlobals2.pendingArray[action8].setImageName("shuffle_blue_32");
+            Globals.pendingArray[action8].setImageName("shuffle_blue_32");
         }
-        AppGlobals2.pendingArray[action8].setState(0);
-        AppGlobals2.pendingArray[action8].setEnabled(true);
-        AppGlobals2.pendingArray[action8].setExpanded(true);
-        ViewUpdater.bindViewItem(action8, AppGlobals2.pendingArray);
+        Globals.pendingArray[action8].setState(0);
+        Globals.pendingArray[action8].setEnabled(true);
+        Globals.pendingArray[action8].setExpanded(true);
+        ItemViewBinder.bindViewItem(action8, Globals.pendingArray);
 
     }
 
@@ -80,7 +80,7 @@ public class GroupActions {
     public static void onSubtitleClick(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int action8 = AppGlobals2.CODE_13;
+        int action8 = Globals.CODE_13;
         AppState2.isLoaded = (!AppState2.isLoaded);
         ViewBinder.updateVisibleSubtitles(AppState2.isLoaded);
         ImageButton subtitleButton = anInterface1.getViewHolder().subtitleButton;
@@ -93,16 +93,16 @@ public class GroupActions {
         DebugLog.logBegin("GroupActions", "# 12020 ", opLabel, startStamp);
 
         ViewBinder.initPanels();
-        AppGlobals2.pendingArray[action8].setView(subtitleButton);
+        Globals.pendingArray[action8].setView(subtitleButton);
         if (AppState2.isLoaded) {
-            AppGlobals2.pendingArray[action8].setImageName("subtitle_green_32");
+            Globals.pendingArray[action8].setImageName("subtitle_green_32");
         } else {
-            AppGlobals2.pendingArray[action8].setImageName("subtitle_blue_32");
+            Globals.pendingArray[action8].setImageName("subtitle_blue_32");
         }
-        AppGlobals2.pendingArray[action8].setState(0);
-        AppGlobals2.pendingArray[action8].setEnabled(true);
-        AppGlobals2.pendingArray[action8].setExpanded(true);
-        ViewUpdater.bindViewItem(action8, AppGlobals2.pendingArray);
+        Globals.pendingArray[action8].setState(0);
+        Globals.pendingArray[action8].setEnabled(true);
+        Globals.pendingArray[action8].setExpanded(true);
+        ItemViewBinder.bindViewItem(action8, Globals.pendingArray);
 
     }
 
@@ -123,8 +123,8 @@ public class GroupActions {
         SelectionState.setSearchKey("");
 
         String link1 = anInterface1.getGroupTitle();
-        if (!NullCheck.isNull(AppGlobals2.mainActivity)) {
-            AppGlobals2.mainActivity.playSingleVideo(link1);
+        if (!NullCheck.isNull(Globals.mainActivity)) {
+            Globals.mainActivity.playSingleVideo(link1);
         }
 
     }
@@ -136,7 +136,7 @@ public class GroupActions {
     public static void onFavoriteClick(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int action8 = AppGlobals2.CODE_15;
+        int action8 = Globals.CODE_15;
         ImageButton favoriteButton = anInterface1.getViewHolder().favoriteButton;
         Timestamp startStamp = new Timestamp();
         AppGlobals.clickLog = startStamp;
@@ -152,18 +152,18 @@ public class GroupActions {
         if (code.equals("F")) {
             SelectionState.clearPendingFavorite();
         } else {
-            if (!NullCheck.isNull(AppGlobals2.mainActivity)) {
-                AppGlobals2.mainActivity.toggleShuffle();
+            if (!NullCheck.isNull(Globals.mainActivity)) {
+                Globals.mainActivity.toggleShuffle();
             }
         }
         if (Constants.sizeI <= 0) {
             ViewBinder.initPanels();
-            AppGlobals2.pendingArray[action8].setView(favoriteButton);
-            AppGlobals2.pendingArray[action8].setImageName("favorite_blue_32");
-            AppGlobals2.pendingArray[action8].setState(0);
-            AppGlobals2.pendingArray[action8].setEnabled(true);
-            AppGlobals2.pendingArray[action8].setExpanded(true);
-            ViewUpdater.bindViewItem(action8, AppGlobals2.pendingArray);
+            Globals.pendingArray[action8].setView(favoriteButton);
+            Globals.pendingArray[action8].setImageName("favorite_blue_32");
+            Globals.pendingArray[action8].setState(0);
+            Globals.pendingArray[action8].setEnabled(true);
+            Globals.pendingArray[action8].setExpanded(true);
+            ItemViewBinder.bindViewItem(action8, Globals.pendingArray);
         }
 
     }
@@ -174,7 +174,7 @@ public class GroupActions {
     public static void onLanguageClick(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int action8 = AppGlobals2.CODE_14;
+        int action8 = Globals.CODE_14;
         Timestamp startStamp = new Timestamp();
         AppGlobals.clickLog = startStamp;
         String opLabel = "";
@@ -188,12 +188,12 @@ public class GroupActions {
         String link1 = anInterface1.getGroupId();
         ViewBinder.reportError(pos1, link1);
         ViewBinder.initPanels();
-        AppGlobals2.pendingArray[action8].setView(languageButton);
-        AppGlobals2.pendingArray[action8].setImageName("language_blue_32");
-        AppGlobals2.pendingArray[action8].setState(0);
-        AppGlobals2.pendingArray[action8].setEnabled(true);
-        AppGlobals2.pendingArray[action8].setExpanded(true);
-        ViewUpdater.bindViewItem(action8, AppGlobals2.pendingArray);
+        Globals.pendingArray[action8].setView(languageButton);
+        Globals.pendingArray[action8].setImageName("language_blue_32");
+        Globals.pendingArray[action8].setState(0);
+        Globals.pendingArray[action8].setEnabled(true);
+        Globals.pendingArray[action8].setExpanded(true);
+        ItemViewBinder.bindViewItem(action8, Globals.pendingArray);
 
     }
 
@@ -204,7 +204,7 @@ public class GroupActions {
     public static void onSubtitleToggle(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int action8 = AppGlobals2.CODE_13;
+        int action8 = Globals.CODE_13;
         GroupRowHolder holder = anInterface1.getViewHolder();
         AdapterController actions = anInterface1.getActions();
         ImageButton subtitleButton = holder.subtitleButton;
@@ -225,16 +225,16 @@ public class GroupActions {
             }
             actions.setSubtitleEnabled(enable1);
             ViewBinder.initPanels();
-            AppGlobals2.pendingArray[action8].setView(subtitleButton);
+            Globals.pendingArray[action8].setView(subtitleButton);
             if (enable1) {
-                AppGlobals2.pendingArray[action8].setImageName("subtitle_green_32");
+                Globals.pendingArray[action8].setImageName("subtitle_green_32");
             } else {
-                AppGlobals2.pendingArray[action8].setImageName("subtitle_blue_32");
+                Globals.pendingArray[action8].setImageName("subtitle_blue_32");
             }
-            AppGlobals2.pendingArray[action8].setState(0);
-            AppGlobals2.pendingArray[action8].setEnabled(true);
-            AppGlobals2.pendingArray[action8].setExpanded(true);
-            ViewUpdater.bindViewItem(action8, AppGlobals2.pendingArray);
+            Globals.pendingArray[action8].setState(0);
+            Globals.pendingArray[action8].setEnabled(true);
+            Globals.pendingArray[action8].setExpanded(true);
+            ItemViewBinder.bindViewItem(action8, Globals.pendingArray);
         }
 
     }
@@ -246,8 +246,8 @@ public class GroupActions {
     public static void onDownloadClick(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int action8 = AppGlobals2.CODE_16;
-        int action9 = AppGlobals2.CODE_18;
+        int action8 = Globals.CODE_16;
+        int action9 = Globals.CODE_18;
         Timestamp startStamp = new Timestamp();
         AppGlobals.clickLog = startStamp;
         String opLabel = "";
@@ -261,28 +261,28 @@ public class GroupActions {
         ProgressBar progressBar = holder.progressBar;
 
         ItemViewState.readFileInfo(anInterface1.getActions());
-        if (!NullCheck.isNull(AppGlobals2.currentPage)) {
-            AppGlobals2.downloadKey = AppGlobals2.currentPage.getKey();
-            AppGlobals2.downloadLink = AppGlobals2.currentPage.getResolutionLink(
-                    AppGlobals2.downloadKey, Constants.resolutionIndex);
-            AppGlobals2.downloadTitle = AppGlobals2.currentPage.getTitle();
-            AppGlobals2.downloadFilePath = Constants.videosDirPath + "/" + AppGlobals2.currentPage.getFileName();
+        if (!NullCheck.isNull(Globals.currentPage)) {
+            Globals.downloadKey = Globals.currentPage.getTitle();
+            Globals.downloadLink = Globals.currentPage.buildResolvedUrl(
+                    Globals.downloadKey, Constants.resolutionIndex);
+            Globals.downloadTitle = Globals.currentPage.getTitle();
+            Globals.downloadFilePath = Constants.videosDirPath + "/" + Globals.currentPage.getFileName();
         }
         anInterface1.getActions();
 
         // Mode 5 marks the row as downloading.
         anInterface1.setDisplayMode(5);
         ViewBinder.initPanels();
-        AppGlobals2.pendingArray[action8].setView(downloadButton);
-        AppGlobals2.pendingArray[action9].setView(progressBar);
-        AppGlobals2.pendingArray[action8].setImageName("download_yellow_32");
-        AppGlobals2.pendingArray[action8].setState(0);
-        AppGlobals2.pendingArray[action8].setEnabled(true);
-        AppGlobals2.pendingArray[action8].setExpanded(true);
-        ViewUpdater.bindViewItem(action8, AppGlobals2.pendingArray);
-        AppGlobals2.pendingArray[action9].setState(0);
-        AppGlobals2.pendingArray[action9].setExpanded(true);
-        ViewUpdater.bindViewItem(action9, AppGlobals2.pendingArray);
+        Globals.pendingArray[action8].setView(downloadButton);
+        Globals.pendingArray[action9].setView(progressBar);
+        Globals.pendingArray[action8].setImageName("download_yellow_32");
+        Globals.pendingArray[action8].setState(0);
+        Globals.pendingArray[action8].setEnabled(true);
+        Globals.pendingArray[action8].setExpanded(true);
+        ItemViewBinder.bindViewItem(action8, Globals.pendingArray);
+        Globals.pendingArray[action9].setState(0);
+        Globals.pendingArray[action9].setExpanded(true);
+        ItemViewBinder.bindViewItem(action9, Globals.pendingArray);
 
         FileDownloadTask task = new FileDownloadTask(anInterface1);
         // The thread pool lets this download run alongside other AsyncTasks instead of waiting in
@@ -298,21 +298,21 @@ public class GroupActions {
     public static void onTrashClick(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int or2 = AppGlobals2.CODE_17;
+        int or2 = Globals.CODE_17;
         ImageButton trashButton = anInterface1.getViewHolder().trashButton;
         ViewBinder.initPanels();
-        AppGlobals2.pendingArray[or2].setView(trashButton);
-        AppGlobals2.pendingArray[or2].setImageName("trash_yellow_32");
-        AppGlobals2.pendingArray[or2].setState(0);
-        AppGlobals2.pendingArray[or2].setExpanded(true);
-        ViewUpdater.bindViewItem(or2, AppGlobals2.pendingArray);
+        Globals.pendingArray[or2].setView(trashButton);
+        Globals.pendingArray[or2].setImageName("trash_yellow_32");
+        Globals.pendingArray[or2].setState(0);
+        Globals.pendingArray[or2].setExpanded(true);
+        ItemViewBinder.bindViewItem(or2, Globals.pendingArray);
 
         // The dialog calls the static cancel/confirm methods of this class by name
-        AppGlobals2.itemActions = null;
-        AppGlobals2.lastTitle = GroupActions.class.getName();
-        ConfirmDialog task = new ConfirmDialog(AppGlobals2.mainActivity);
-        task.setTarget(AppGlobals2.itemActions);
-        task.setTargetClassName(AppGlobals2.lastTitle);
+        Globals.itemActions = null;
+        Globals.lastTitle = GroupActions.class.getName();
+        ConfirmDialog task = new ConfirmDialog(Globals.mainActivity);
+        task.setTarget(Globals.itemActions);
+        task.setTargetClassName(Globals.lastTitle);
         // These strings must match the method names below exactly. Renaming a method breaks the
         // dialog at run time, not at compile time.
         String omitMethod = null;
@@ -339,16 +339,16 @@ public class GroupActions {
      */
     public static void onDeleteCancelPressed2(Object param0) {
 
-        int anAction = AppGlobals2.CODE_17;
+        int anAction = Globals.CODE_17;
         ImageButton trashButton = null;
         GroupInfo anInterface1 = (GroupInfo) param0;
         trashButton = anInterface1.getViewHolder().trashButton;
         ViewBinder.initPanels();
-        AppGlobals2.pendingArray[anAction].setView(trashButton);
-        AppGlobals2.pendingArray[anAction].setImageName("trash_red_32");
-        AppGlobals2.pendingArray[anAction].setState(0);
-        AppGlobals2.pendingArray[anAction].setExpanded(true);
-        ViewUpdater.bindViewItem(anAction, AppGlobals2.pendingArray);
+        Globals.pendingArray[anAction].setView(trashButton);
+        Globals.pendingArray[anAction].setImageName("trash_red_32");
+        Globals.pendingArray[anAction].setState(0);
+        Globals.pendingArray[anAction].setExpanded(true);
+        ItemViewBinder.bindViewItem(anAction, Globals.pendingArray);
 
     }
 
@@ -358,10 +358,10 @@ public class GroupActions {
      */
     public static void onDeleteConfirmPressed2(Object param0) {
 
-        int action8 = AppGlobals2.CODE_2;
-        int action9 = AppGlobals2.CODE_10;
-        int action10 = AppGlobals2.CODE_16;
-        int action11 = AppGlobals2.CODE_17;
+        int action8 = Globals.CODE_2;
+        int action9 = Globals.CODE_10;
+        int action10 = Globals.CODE_16;
+        int action11 = Globals.CODE_17;
         GroupInfo anInterface1 = (GroupInfo) param0;
         GroupRowHolder holder = anInterface1.getViewHolder();
         TextView titleView = holder.titleView;
@@ -379,30 +379,30 @@ public class GroupActions {
 
         FlagUtil.checkEnabled(new FileWrapper(filePath).delete());
         ViewBinder.initPanels();
-        AppGlobals2.pendingArray[action8].setView(titleView);
-        AppGlobals2.pendingArray[action9].setView(playButton);
-        AppGlobals2.pendingArray[action10].setView(downloadButton);
-        AppGlobals2.pendingArray[action11].setView(trashButton);
-        AppGlobals2.pendingArray[action8].setState(Constants.colorRed);
-        AppGlobals2.pendingArray[action8].setExpanded(true);
-        ViewUpdater.bindViewItem(action8, AppGlobals2.pendingArray);
-        AppGlobals2.pendingArray[action9].setImageName("play_grey_32");
-        AppGlobals2.pendingArray[action9].setState(0);
-        AppGlobals2.pendingArray[action9].setEnabled(false);
-        AppGlobals2.pendingArray[action9].setExpanded(true);
-        ViewUpdater.bindViewItem(action9, AppGlobals2.pendingArray);
-        AppGlobals2.pendingArray[action10].setImageName("download_blue_32");
-        AppGlobals2.pendingArray[action10].setState(0);
-        AppGlobals2.pendingArray[action10].setEnabled(true);
-        AppGlobals2.pendingArray[action10].setExpanded(true);
+        Globals.pendingArray[action8].setView(titleView);
+        Globals.pendingArray[action9].setView(playButton);
+        Globals.pendingArray[action10].setView(downloadButton);
+        Globals.pendingArray[action11].setView(trashButton);
+        Globals.pendingArray[action8].setSubtitle(Constants.colorRed);
+        Globals.pendingArray[action8].setExpanded(true);
+        ItemViewBinder.bindViewItem(action8, Globals.pendingArray);
+        Globals.pendingArray[action9].setImageName("play_grey_32");
+        Globals.pendingArray[action9].setState(0);
+        Globals.pendingArray[action9].setEnabled(false);
+        Globals.pendingArray[action9].setExpanded(true);
+        ItemViewBinder.bindViewItem(action9, Globals.pendingArray);
+        Globals.pendingArray[action10].setImageName("download_blue_32");
+        Globals.pendingArray[action10].setState(0);
+        Globals.pendingArray[action10].setEnabled(true);
+        Globals.pendingArray[action10].setExpanded(true);
         // The holder's download binding happens before the download slot is pushed to its view.
         GroupBinder.bindDownload(holder);
-        ViewUpdater.bindViewItem(action10, AppGlobals2.pendingArray);
-        AppGlobals2.pendingArray[action11].setImageName("trash_grey_32");
-        AppGlobals2.pendingArray[action11].setState(0);
-        AppGlobals2.pendingArray[action11].setEnabled(false);
-        AppGlobals2.pendingArray[action11].setExpanded(true);
-        ViewUpdater.bindViewItem(action11, AppGlobals2.pendingArray);
+        ItemViewBinder.bindViewItem(action10, Globals.pendingArray);
+        Globals.pendingArray[action11].setImageName("trash_grey_32");
+        Globals.pendingArray[action11].setState(0);
+        Globals.pendingArray[action11].setEnabled(false);
+        Globals.pendingArray[action11].setExpanded(true);
+        ItemViewBinder.bindViewItem(action11, Globals.pendingArray);
 
     }
 

@@ -5,33 +5,33 @@ import android.view.View;
 // GroupRowBinder
 public class GroupBinder {
 
-    public static LogBuffer lastLog = new LogBuffer();
+    public static Timestamp lastLog = new Timestamp();
     public static String lastMessage = "";
 
     /**
      * Binds the click listeners of every enabled button of the current row.
      */
     public static void bindAll() {
-        if (AppGlobals2.playLoopEnabled)
-            bindPlayLoop(AppGlobals2.rowHolder);
-        if (AppGlobals2.shuffleEnabled)
-            bindShuffle(AppGlobals2.rowHolder);
-        if (AppGlobals2.subtitleEnabled)
-            bindSubtitle(AppGlobals2.rowHolder);
-        if (AppGlobals2.playEnabled)
-            bindPlay(AppGlobals2.rowHolder);
-        if (AppGlobals2.favoriteEnabled)
-            bindFavorite(AppGlobals2.rowHolder);
-        if (AppGlobals2.videoLanguageEnabled)
-            bindVideoLanguage(AppGlobals2.rowHolder);
+        if (Globals.playLoopEnabled)
+            bindPlayLoop(Globals.rowHolder);
+        if (Globals.shuffleEnabled)
+            bindShuffle(Globals.rowHolder);
+        if (Globals.subtitleEnabled)
+            bindSubtitle(Globals.rowHolder);
+        if (Globals.playEnabled)
+            bindPlay(Globals.rowHolder);
+        if (Globals.favoriteEnabled)
+            bindFavorite(Globals.rowHolder);
+        if (Globals.languageEnabled)
+            bindVideoLanguage(Globals.rowHolder);
         // bindSubtitleAgain sets a listener on the same subtitleButton as bindSubtitle. Because it
         // runs later, when both flags are on the toggle action replaces the subtitle action.
-        if (AppGlobals2.subtitleToggleEnabled)
-            bindSubtitleAgain(AppGlobals2.rowHolder);
-        if (AppGlobals2.downloadEnabled)
-            bindDownload(AppGlobals2.rowHolder);
-        if (AppGlobals2.deleteEnabled)
-            bindDelete(AppGlobals2.rowHolder);
+        if (Globals.videoModeFlag)
+            bindSubtitleAgain(Globals.rowHolder);
+        if (Globals.downloadEnabled)
+            bindDownload(Globals.rowHolder);
+        if (Globals.trashEnabled)
+            bindDelete(Globals.rowHolder);
 
     }
 
@@ -103,7 +103,7 @@ public class GroupBinder {
     public static void bindVideoLanguage(GroupRowHolder groupRowHolder) {
         final GroupInfo local_2 = groupRowHolder.group;
 
-        groupRowHolder.videoLanguageButton.setOnClickListener(new View.OnClickListener() {
+        groupRowHolder.languageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GroupActions.onLanguageClick(local_2);
@@ -142,7 +142,7 @@ public class GroupBinder {
     public static void bindDelete(GroupRowHolder groupRowHolder) {
         final GroupInfo local_2 = groupRowHolder.group;
 
-        groupRowHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
+        groupRowHolder.trashButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GroupActions.onTrashClick(local_2);

@@ -24,9 +24,9 @@ public class GroupInfoAdapter extends ArrayAdapter implements View.OnClickListen
         super(context, textViewResourceId, objects);
         // The newest adapter replaces any earlier one here, so GroupBinder and other static users
         // always reach the last adapter constructed.
-        AppGlobals2.groupAdapter = this;
+        Globals.groupAdapter = this;
         String s = getClass().getName();
-        AppGlobals2.adapterName = s;
+        Globals.adapterName = s;
     }
 
     public int positionOf(GroupInfo groupInfo) {
@@ -41,7 +41,7 @@ public class GroupInfoAdapter extends ArrayAdapter implements View.OnClickListen
 
     public void setContext(Context context) {
         // The cast throws ClassCastException for any context that is not a MainActivity.
-        AppGlobals2.mainActivity = (MainActivity) context;
+        Globals.mainActivity = (MainActivity) context;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class GroupInfoAdapter extends ArrayAdapter implements View.OnClickListen
         if (!NullCheck.isNull(convertView)) {
             // A recycled row already holds its GroupRowHolder in the tag, so its child views need
             // no lookup again.
-            AppGlobals2.rowHolder = (GroupRowHolder) convertView.getTag();
+            Globals.rowHolder = (GroupRowHolder) convertView.getTag();
             rowControlView = convertView;
         } else {
             // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
@@ -82,41 +82,41 @@ public class GroupInfoAdapter extends ArrayAdapter implements View.OnClickListen
             // Passing parent with false applies the parent's layout params without attaching; the
             // ListView adds the row itself, and AdapterView rejects addView.
             convertView = inflater.inflate(R.layout.group_listview_row, parent, false);
-            AppGlobals2.rowHolder = new GroupRowHolder();
-            AppGlobals2.rowHolder.imageView = (ImageView) convertView.findViewById(R.id.image1);
-            AppGlobals2.rowHolder.titleText = (TextView) convertView.findViewById(R.id.text1);
-            AppGlobals2.rowHolder.descriptionText = (TextView) convertView.findViewById(R.id.text2);
-            AppGlobals2.rowHolder.countText = (TextView) convertView.findViewById(R.id.count1);
-            AppGlobals2.rowHolder.countImage = (ImageView) convertView.findViewById(R.id.countimage1);
-            AppGlobals2.rowHolder.sizeText1 = (TextView) convertView.findViewById(R.id.size1);
-            AppGlobals2.rowHolder.sizeText2 = (TextView) convertView.findViewById(R.id.size2);
-            AppGlobals2.rowHolder.sizeText3 = (TextView) convertView.findViewById(R.id.size3);
-            AppGlobals2.rowHolder.sizeText4 = (TextView) convertView.findViewById(R.id.size4);
-            AppGlobals2.rowHolder.playButton = (ImageButton) convertView.findViewById(R.id.playbutton1);
-            AppGlobals2.rowHolder.playLoopButton = (ImageButton) convertView.findViewById(R.id.playloopbutton1);
-            AppGlobals2.rowHolder.shuffleButton = (ImageButton) convertView.findViewById(R.id.shufflebutton1);
-            AppGlobals2.rowHolder.subtitleButton = (ImageButton) convertView.findViewById(R.id.subtitlebutton1);
-            AppGlobals2.rowHolder.videoLanguageButton = (ImageButton) convertView.findViewById(R.id.videolanguagebutton1);
-            AppGlobals2.rowHolder.favoriteButton = (ImageButton) convertView.findViewById(R.id.favoritebutton1);
-            AppGlobals2.rowHolder.downloadButton = (ImageButton) convertView.findViewById(R.id.downloadbutton1);
-            AppGlobals2.rowHolder.deleteButton = (ImageButton) convertView.findViewById(R.id.deletebutton1);
-            AppGlobals2.rowHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressbar1);
-            AppGlobals2.rowHolder.groupLayout = (RelativeLayout) convertView.findViewById(R.id.group_relative_layout2);
+            Globals.rowHolder = new GroupRowHolder();
+            Globals.rowHolder.iconView = (ImageView) convertView.findViewById(R.id.image1);
+            Globals.rowHolder.titleView = (TextView) convertView.findViewById(R.id.text1);
+            Globals.rowHolder.infoView = (TextView) convertView.findViewById(R.id.text2);
+            Globals.rowHolder.countView = (TextView) convertView.findViewById(R.id.count1);
+            Globals.rowHolder.countFrame = (ImageView) convertView.findViewById(R.id.countimage1);
+            Globals.rowHolder.size0View = (TextView) convertView.findViewById(R.id.size1);
+            Globals.rowHolder.size1View = (TextView) convertView.findViewById(R.id.size2);
+            Globals.rowHolder.size2View = (TextView) convertView.findViewById(R.id.size3);
+            Globals.rowHolder.size3View = (TextView) convertView.findViewById(R.id.size4);
+            Globals.rowHolder.playButton = (ImageButton) convertView.findViewById(R.id.playbutton1);
+            Globals.rowHolder.playLoopButton = (ImageButton) convertView.findViewById(R.id.playloopbutton1);
+            Globals.rowHolder.shuffleButton = (ImageButton) convertView.findViewById(R.id.shufflebutton1);
+            Globals.rowHolder.subtitleButton = (ImageButton) convertView.findViewById(R.id.subtitlebutton1);
+            Globals.rowHolder.languageButton = (ImageButton) convertView.findViewById(R.id.videolanguagebutton1);
+            Globals.rowHolder.favoriteButton = (ImageButton) convertView.findViewById(R.id.favoritebutton1);
+            Globals.rowHolder.downloadButton = (ImageButton) convertView.findViewById(R.id.downloadbutton1);
+            Globals.rowHolder.trashButton = (ImageButton) convertView.findViewById(R.id.deletebutton1);
+            Globals.rowHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressbar1);
+            Globals.rowHolder.footerView = (RelativeLayout) convertView.findViewById(R.id.group_relative_layout2);
             // Storing the holder in the tag is what lets the recycled branch above skip
             // findViewById.
-            convertView.setTag(AppGlobals2.rowHolder);
+            convertView.setTag(Globals.rowHolder);
             rowControlView = convertView;
         }
-        if (AppGlobals2.selectedGroupKey.equals(Constants.proAppCategoryKey)) {
+        if (Globals.selectedGroupKey.equals(Constants.proAppCategoryKey)) {
             rowControlView.setBackgroundColor(Constants.colorSelected);
         }
         // Set before bindView so the bind step runs with this position's group.
-        AppGlobals2.currentGroup = getGroup(position);
+        Globals.currentGroup = getGroup(position);
         ViewBinder.bindView(position, rowControlView);
         // Captured only once, from the list's own context; that context must be an Activity or the
         // cast throws.
-        if (NullCheck.isNull(AppGlobals2.activity)) {
-            AppGlobals2.activity = (Activity) parent.getContext();
+        if (NullCheck.isNull(Globals.activity)) {
+            Globals.activity = (Activity) parent.getContext();
         }
         // A fresh listener per call replaces the one a recycled row had, so the logged position
         // matches the row now shown.
@@ -131,14 +131,14 @@ public class GroupInfoAdapter extends ArrayAdapter implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        LogBuffer logEntry1 = new LogBuffer();
+        Timestamp logEntry1 = new Timestamp();
         String s1 = "";
         s1 = "onClick()";
         String s = s1 + " " + "GroupInfoArrayAdapter" + "";
-        AppState.clickLog = logEntry1;
-        AppState.lastAction = s1;
-        AppGlobals2.lastEvent = s;
-        Logger.logBegin(tag, "# 11550 ", AppGlobals2.lastEvent, logEntry1);
+        AppGlobals.clickLog = logEntry1;
+        AppGlobals.lastAction = s1;
+        Globals.lastEvent = s;
+        DebugLog.logBegin(tag, "# 11550 ", Globals.lastEvent, logEntry1);
     }
 
     /**
@@ -154,14 +154,14 @@ public class GroupInfoAdapter extends ArrayAdapter implements View.OnClickListen
 
         @Override
         public void onClick(View view) {
-            LogBuffer logEntry1 = new LogBuffer();
+            Timestamp logEntry1 = new Timestamp();
             String s1 = "";
             s1 = "OnItemClickListener.onClick(\'" + position + "\')";
             String s = s1 + " " + "GroupInfoArrayAdapter";
-            AppState.clickLog = logEntry1;
-            AppState.lastAction = s1;
-            AppGlobals2.lastEvent = s;
-            Logger.logBegin(tag, "# 12020 ", AppGlobals2.lastEvent, logEntry1);
+            AppGlobals.clickLog = logEntry1;
+            AppGlobals.lastAction = s1;
+            Globals.lastEvent = s;
+            DebugLog.logBegin(tag, "# 12020 ", Globals.lastEvent, logEntry1);
             ViewBinder.reportError(position, "");
         }
     }

@@ -101,10 +101,10 @@ public class HistoryStack
 
     if (!NullCheck.isNull(entrySet))
     {
-      currentEntry = entrySet.queryByKey( _s);
+      currentEntry = entrySet.findItem( _s);
       if (!NullCheck.isNull(currentEntry))
       {
-        _t = currentEntry.getTitle(); }
+        _t = currentEntry.getName(); }
       else
       {
         _t = ""; }

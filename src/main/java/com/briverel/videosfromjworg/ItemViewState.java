@@ -12,9 +12,9 @@ public class ItemViewState {
      */
     public static void loadSources() {
         Globals.pageState = SelectionState.getSelectedCatalog();
-        Globals.pages = new ArrayList<PageRecord>();
+        Globals.pages = new ArrayList<VideoItem>();
         if (!NullCheck.isNull(Globals.pageState)) {
-            Globals.pages = Globals.pageState.getPages();
+            Globals.pages = Globals.pageState.getVideos();
         }
         Globals.preferences = SelectionState.getLanguageList();
     }
@@ -56,8 +56,8 @@ public class ItemViewState {
         } else {
             Globals.sizes = new long[]{0L, 0L, 0L, 0L};
             if (!NullCheck.isNull(Globals.currentPage)) {
-                Globals.currentPage.load();
-                Globals.sizes = Globals.currentPage.getSizes();
+                Globals.currentPage.reset();
+                Globals.sizes = Globals.currentPage.getBeginOffsets();
             }
         }
         // Cleared per row so a date from the previous row never shows when this page has no
@@ -66,7 +66,7 @@ public class ItemViewState {
         Globals.dateText = "";
         if (!NullCheck.isNull(Globals.currentPage)) {
             if (Globals.currentUrl.equals("V")) {
-                Globals.pageTimestamp = Globals.currentPage.getTimestamp();
+                Globals.pageTimestamp = Globals.currentPage.getSizeBytes();
                 if (Globals.pageTimestamp > 0L) {
                     Globals.dateText = Formatter.formatDateTimeLong(Globals.pageTimestamp);
                     Globals.dateText = Formatter.formatTimeMs(Globals.pageTimestamp);
@@ -79,14 +79,14 @@ public class ItemViewState {
             }
             Globals.pageTitle = Globals.currentPage.getTitle();
             Globals.pageDescription = Globals.currentPage.getDescription();
-            Globals.pageKey = Globals.currentPage.getKey();
+            Globals.pageKey = Globals.currentPage.getTitle();
             Globals.itemCount = Globals.currentItem.getCount();
             Globals.subtitleOn = Globals.currentItem.isSubtitleOn();
-            Globals.pageCategory = Globals.currentPage.getCategory();
+            Globals.pageCategory = Globals.currentPage.getUrl();
         }
         // The category icon name is built first and then cleared for ".." keys and keys matching
         // "*", which keeps the icon slot's default image.
-        Globals.imageName = Settings.langPrefix + "/" + Globals.pageCategory;
+        Globals.imageName = Constants.imagesDirPath + "/" + Globals.pageCategory;
         Globals.count = 1;
         if (!Globals.currentUrl.equals("V")) {
             Globals.pageTitle = Globals.currentItem.getTitle();
@@ -119,17 +119,17 @@ public class ItemViewState {
         // the label from the last reset or row.
         if (Globals.currentUrl.equals("G")) {
             if (Globals.sizes[0] > 0L) {
-                Globals.size0Label = Settings.resolutionOptions[0] + ": " + Formatter.formatSize(Globals.sizes[0]);
+                Globals.size0Label = Constants.resolutionOptions[0] + ": " + Formatter.formatSize(Globals.sizes[0]);
             }
             if (Globals.sizes[1] > 0L) {
-                Globals.size1Label = Settings.resolutionOptions[1] + ": " + Formatter.formatSize(Globals.sizes[1]);
+                Globals.size1Label = Constants.resolutionOptions[1] + ": " + Formatter.formatSize(Globals.sizes[1]);
             }
             if (Globals.sizes[2] > 0L) {
                 String sizeText = Formatter.formatSize(Globals.sizes[2]);
-                Globals.size2Label = Settings.resolutionOptions[2] + ": " + sizeText;
+                Globals.size2Label = Constants.resolutionOptions[2] + ": " + sizeText;
             }
             if (Globals.sizes[3] > 0L) {
-                Globals.size3Label = Settings.resolutionOptions[3] + ": " + Formatter.formatSize(Globals.sizes[3]);
+                Globals.size3Label = Constants.resolutionOptions[3] + ": " + Formatter.formatSize(Globals.sizes[3]);
             }
         }
         Globals.pendingArray[Globals.COUNT].setTotalCount(8);
@@ -145,10 +145,10 @@ public class ItemViewState {
         if (Globals.currentUrl.equals("V")) {
             // The 0..3 check keeps both resolutionOptions and the four-entry sizes array in
             // bounds. With index 2 the label is option 2 + "p : " + formatted sizes[2].
-            if (Settings.resolutionIndex >= 0 && Settings.resolutionIndex <= 3) {
+            if (Constants.resolutionIndex >= 0 && Constants.resolutionIndex <= 3) {
                 Globals.pendingArray[Globals.SIZE_2].setTotalCount(8);
-                int resolution = Settings.resolutionIndex;
-                Globals.size2Label = Settings.resolutionOptions[resolution] + "p : " + Formatter.formatSize(Globals.sizes[resolution]);
+                int resolution = Constants.resolutionIndex;
+                Globals.size2Label = Constants.resolutionOptions[resolution] + "p : " + Formatter.formatSize(Globals.sizes[resolution]);
             }
             Globals.pendingArray[Globals.COUNT].setState(8);
             Globals.pendingArray[Globals.COUNT_FRAME].setState(8);
@@ -170,13 +170,13 @@ public class ItemViewState {
             Globals.size3Label = "";
         }
         if (!Globals.currentUrl.equals("V")) {
-            Globals.pendingArray[Globals.TITLE].setState(Settings.colorBlack);
+            Globals.pendingArray[Globals.TITLE].setSubtitle(Constants.colorBlack);
         } else {
             Globals.fileExists = new FileWrapper(Globals.filePath).exists();
             if (Globals.fileExists) {
-                Globals.pendingArray[Globals.TITLE].setState(Settings.colorGreen);
+                Globals.pendingArray[Globals.TITLE].setSubtitle(Constants.colorGreen);
             } else {
-                Globals.pendingArray[Globals.TITLE].setState(Settings.colorRed);
+                Globals.pendingArray[Globals.TITLE].setSubtitle(Constants.colorRed);
             }
         }
         Globals.pendingArray[Globals.COUNT].setCountText(Globals.countLabel);
@@ -216,17 +216,17 @@ public class ItemViewState {
             Globals.pendingArray[Globals.ICON].setImageName("next_blue_100");
             Globals.pendingArray[Globals.SUBTITLE].setState(8);
         }
-        if (Globals.pageKey.equals(Settings.newCategoryKey)) {
+        if (Globals.pageKey.equals(Constants.newCategoryKey)) {
             Globals.pendingArray[Globals.ICON].setImageName("new_blue_100");
             Globals.pendingArray[Globals.SUBTITLE].setState(8);
         }
-        if (Globals.pageKey.equals(Settings.favoriteCategoryKey)) {
+        if (Globals.pageKey.equals(Constants.favoriteCategoryKey)) {
             Globals.pendingArray[Globals.ICON].setImageName("favorite_blue_100");
             Globals.pendingArray[Globals.SUBTITLE].setState(8);
         }
         if (Globals.pageKey.equals("..")) {
             Globals.pendingArray[Globals.ICON].setImageName("previous_blue_100");
-            Globals.displayTitle = BackNavigation.lastLabel;
+            Globals.displayTitle = HistoryStack.lastLabel;
         }
         if (Globals.selectedGroupKey.equals("..")) {
             Globals.pendingArray[Globals.ICON].setImageName("previous_blue_100");
@@ -254,7 +254,7 @@ public class ItemViewState {
             if (!Globals.pageTitle.equals(Globals.lastQuery)) {
                 Globals.validId = "";
                 if (!NullCheck.isNull(Globals.preferences)) {
-                    Globals.settings = Globals.preferences.lookup(Globals.pageTitle);
+                    Globals.settings = Globals.preferences.findItem(Globals.pageTitle);
                     if (!NullCheck.isNull(Globals.settings)) {
                         Globals.infoLabel = Globals.settings.getValue();
                     }
@@ -262,7 +262,7 @@ public class ItemViewState {
             }
             if (!Globals.infoLabel.equals("")) {
                 Globals.pendingArray[Globals.INFO].setState(0);
-                Globals.pendingArray[Globals.INFO].setState(Settings.colorNavyBlue);
+                Globals.pendingArray[Globals.INFO].setSubtitle(Constants.colorNavyBlue);
             }
         }
         // The page date serves as info text only when nothing else filled infoLabel.
@@ -317,7 +317,7 @@ public class ItemViewState {
             }
             Globals.favoriteEnabled = true;
             Globals.pendingArray[Globals.FAVORITE].setImageName("favorite_blue_32");
-            if (Globals.currentSelection.equals(Settings.favNameCategoryKey)) {
+            if (Globals.currentSelection.equals(Constants.favNameCategoryKey)) {
                 Globals.pendingArray[Globals.FAVORITE].setImageName("favorite_delete_red_32");
                 Globals.rowHolder.group.setGroupCode("F");
             }
@@ -357,7 +357,7 @@ public class ItemViewState {
             if (!Globals.fileExists) {
                 // Download is enabled only when the group status is 3. When the file exists,
                 // downloadEnabled keeps the value it already had.
-                Globals.downloadReady = currentGroup.getStatus() == 3;
+                Globals.downloadReady = currentGroup.getDisplayMode() == 3;
                 Globals.downloadEnabled = Globals.downloadReady;
             }
             if (!Globals.downloadEnabled) {
@@ -564,16 +564,16 @@ public class ItemViewState {
         Globals.filePath = "";
         if (index >= 0) {
             if (!NullCheck.isNull(Globals.pageState)) {
-                Globals.pages = Globals.pageState.getPages();
+                Globals.pages = Globals.pageState.getVideos();
                 if (!NullCheck.isNull(Globals.pages)) {
                     Globals.currentPage = Globals.pages.get(index);
                 }
             }
             if (!NullCheck.isNull(Globals.currentPage)) {
-                Globals.pageLang = Globals.currentPage.getLang();
-                Globals.videoFile = Globals.currentPage.getPathFor(Globals.pageLang, Settings.resolutionIndex);
+                Globals.pageLang = Globals.currentPage.getTitle();
+                Globals.videoFile = Globals.currentPage.buildResolvedUrl(Globals.pageLang, Constants.resolutionIndex);
                 Globals.fileName = Globals.currentPage.getFileName();
-                Globals.folderPath = Settings.videosDirPath + "/" + Globals.currentPage.getFolderName();
+                Globals.folderPath = Constants.videosDirPath + "/" + Globals.currentPage.getRelativePath();
             }
             // For example, videosDirPath "base", folder "f" and file "a.mp4" give "base/f/a.mp4".
             Globals.filePath = Globals.folderPath + "/" + Globals.videoFile;

@@ -20,11 +20,11 @@ public class LanguActions {
      * confirm handler casts its parameter to LanguInfo, so the argument must be one.
      */
     public static void showLanguageDialog(LanguInfo info) {
-        AppGlobals2.dialogTarget = null;
-        AppGlobals2.dialogTargetClass = LanguActions.class.getName();
-        ConfirmDialog dialog = new ConfirmDialog(AppGlobals2.mainActivity);
-        dialog.setTarget(AppGlobals2.dialogTarget);
-        dialog.setTargetClassName(AppGlobals2.dialogTargetClass);
+        Globals.dialogTarget = null;
+        Globals.dialogTargetClass = LanguActions.class.getName();
+        ConfirmDialog dialog = new ConfirmDialog(Globals.mainActivity);
+        dialog.setTarget(Globals.dialogTarget);
+        dialog.setTargetClassName(Globals.dialogTargetClass);
         // These strings must match the static method names below; renaming either side is not
         // caught at compile time.
         dialog.setCancelMethodName("onLanguageCancelPressed2");
@@ -43,8 +43,8 @@ public class LanguActions {
     public static void selectLanguage(LanguInfo info, int languageIndex) {
         DownloadController record;
         String code = "";
-        AppGlobals2.selectedRecords = info.getItems();
-        DownloadController[] records = AppGlobals2.selectedRecords;
+        Globals.selectedRecords = info.getItems();
+        DownloadController[] records = Globals.selectedRecords;
         LanguInfo.validateItems(records);
         if (!NullCheck.isNull(records)) {
             record = records[languageIndex];
@@ -52,15 +52,15 @@ public class LanguActions {
                 code = record.getCode();
             }
         }
-        AppGlobals2.mainActivity.selectLanguage(code);
+        Globals.mainActivity.selectLanguage(code);
     }
 
     public static void showDeleteDialog(LanguInfo info) {
-        AppGlobals2.dialogTarget = null;
-        AppGlobals2.dialogTargetClass = LanguActions.class.getName();
-        ConfirmDialog dialog = new ConfirmDialog(AppGlobals2.mainActivity);
-        dialog.setTarget(AppGlobals2.dialogTarget);
-        dialog.setTargetClassName(AppGlobals2.dialogTargetClass);
+        Globals.dialogTarget = null;
+        Globals.dialogTargetClass = LanguActions.class.getName();
+        ConfirmDialog dialog = new ConfirmDialog(Globals.mainActivity);
+        dialog.setTarget(Globals.dialogTarget);
+        dialog.setTargetClassName(Globals.dialogTargetClass);
         dialog.setCancelMethodName("onDeleteCancelPressed2");
         dialog.setConfirmMethodName("onDeleteConfirmPressed2");
         dialog.setIconSize(100);
@@ -78,8 +78,8 @@ public class LanguActions {
      * showing a yellow trash icon while working and a grey one afterwards.
      */
     public static void onDeleteConfirmPressed2(Object target) {
-        int deleteRowIndex = AppGlobals2.deleteRowIndex;
-        int statusIndex = AppGlobals2.statusIndex;
+        int deleteRowIndex = Globals.deleteRowIndex;
+        int statusIndex = Globals.statusIndex;
         // target must be the LanguInfo set as the dialog argument, or the cast throws
         // ClassCastException.
         LanguInfo languInfo = (LanguInfo) target;
@@ -87,15 +87,15 @@ public class LanguActions {
         ImageButton imageButton1 = languViewHolder.trashButton;
         AppGlobals.clickLog = new Timestamp();
         AppGlobals.lastAction = "Begin deletebutton1.onClick()";
-        AppGlobals2.logMessage = AppGlobals.lastAction + " LanguActions";
-        DebugLog.logBegin("LanguActions", "# 17010 ", AppGlobals2.logMessage, AppGlobals.clickLog);
+        Globals.logMessage = AppGlobals.lastAction + " LanguActions";
+        DebugLog.logBegin("LanguActions", "# 17010 ", Globals.logMessage, AppGlobals.clickLog);
         // The view state is loaded before viewItems is indexed with deleteRowIndex.
         LanguViewBinder.loadViewState();
-        AppGlobals2.viewItems[deleteRowIndex].setView(imageButton1);
-        AppGlobals2.viewItems[deleteRowIndex].setImageName("trash_yellow_32");
-        AppGlobals2.viewItems[deleteRowIndex].setEnabled(false);
-        AppGlobals2.viewItems[deleteRowIndex].setExpanded(true);
-        ItemViewBinder.bindViewItem(deleteRowIndex, AppGlobals2.viewItems);
+        Globals.viewItems[deleteRowIndex].setView(imageButton1);
+        Globals.viewItems[deleteRowIndex].setImageName("trash_yellow_32");
+        Globals.viewItems[deleteRowIndex].setEnabled(false);
+        Globals.viewItems[deleteRowIndex].setExpanded(true);
+        ItemViewBinder.bindViewItem(deleteRowIndex, Globals.viewItems);
         DownloadController entry = languInfo.getEntry();
         String deviceDatabaseName = entry.getName();
         String initial = "";
@@ -108,7 +108,7 @@ public class LanguActions {
         String subpath = initial + "/" + deviceDatabaseName + "/" + deviceDatabaseName;
         AppGlobals.clickLog = new Timestamp();
         AppGlobals.lastAction = "Begin deletebutton1.onClick()";
-        String languDatabasePath = Settings.dataPath + "/utf8";
+        String languDatabasePath = Constants.dataRootPath + "/utf8";
         String filename = subpath + "-categ.inp";
         String larguDatabasePath = languDatabasePath + "/" + filename;
         new FileWrapper(larguDatabasePath).delete();
@@ -116,11 +116,11 @@ public class LanguActions {
         filename = subpath + "-langu.inp";
         larguDatabasePath = languDatabasePath + "/" + filename;
         new FileWrapper(larguDatabasePath).delete();
-        AppGlobals.infoHolder.deleteByLang(deviceDatabaseName);
+        AppGlobals.infoHolder.saveLanguage(deviceDatabaseName);
         filename = subpath + "-video.inp";
         larguDatabasePath = languDatabasePath + "/" + filename;
         new FileWrapper(larguDatabasePath).delete();
-        AppGlobals.scrollState.deleteByLang(deviceDatabaseName);
+        AppGlobals.scrollState.deleteVideos(deviceDatabaseName);
         // The language directory and then its letter directory are deleted only after the files
         // inside, and the letter directory's result goes to FlagUtil.checkEnabled.
         filename = initial + "/" + deviceDatabaseName;
@@ -130,13 +130,13 @@ public class LanguActions {
         FileWrapper fileWrapper = new FileWrapper(larguDatabasePath);
         boolean flag = fileWrapper.delete();
         FlagUtil.checkEnabled(flag);
-        AppGlobals2.viewItems[deleteRowIndex].setImageName("trash_grey_32");
-        AppGlobals2.viewItems[deleteRowIndex].setEnabled(false);
-        AppGlobals2.viewItems[deleteRowIndex].setExpanded(true);
-        ItemViewBinder.bindViewItem(deleteRowIndex, AppGlobals2.viewItems);
-        ItemViewBinder.bindViewItem(statusIndex, AppGlobals2.viewItems);
+        Globals.viewItems[deleteRowIndex].setImageName("trash_grey_32");
+        Globals.viewItems[deleteRowIndex].setEnabled(false);
+        Globals.viewItems[deleteRowIndex].setExpanded(true);
+        ItemViewBinder.bindViewItem(deleteRowIndex, Globals.viewItems);
+        ItemViewBinder.bindViewItem(statusIndex, Globals.viewItems);
         int status = 0;
-        AppGlobals.storage.updateCounts(deviceDatabaseName, status);
+        AppGlobals.storage.updateVideoByCode(deviceDatabaseName, status);
         AppGlobals.storage.reloadLanguage(deviceDatabaseName);
     }
 
@@ -144,9 +144,9 @@ public class LanguActions {
     }
 
     public static void onLanguageConfirmPressed2(Object target) {
-        int languageIndex = AppGlobals2.languageRowIndex;
-        int statusIndex = AppGlobals2.statusIndex;
-        int progressIndex = AppGlobals2.progressIndex;
+        int languageIndex = Globals.languageRowIndex;
+        int statusIndex = Globals.statusIndex;
+        int progressIndex = Globals.progressIndex;
         LanguInfo languInfo01 = (LanguInfo) target;
         LanguViewHolder languViewHolder = languInfo01.getRow();
         ImageButton imageButton1 = languViewHolder.languageButton;
@@ -154,39 +154,39 @@ public class LanguActions {
         ProgressBar progressBar = languViewHolder.progressBar;
         AppGlobals.clickLog = new Timestamp();
         AppGlobals.lastAction = "Begin languagebutton1.onClick()";
-        AppGlobals2.logMessage = AppGlobals.lastAction + " LanguActions";
-        DebugLog.logBegin("LanguActions", "# 13620 ", AppGlobals2.logMessage, AppGlobals.clickLog);
+        Globals.logMessage = AppGlobals.lastAction + " LanguActions";
+        DebugLog.logBegin("LanguActions", "# 13620 ", Globals.logMessage, AppGlobals.clickLog);
         LanguViewBinder.loadViewState();
-        AppGlobals2.viewItems[languageIndex].setView(imageButton1);
-        AppGlobals2.viewItems[progressIndex].setView(progressBar);
-        AppGlobals2.viewItems[languageIndex].setEnabled(false);
-        AppGlobals2.viewItems[languageIndex].setState(languageProgress);
-        AppGlobals2.viewItems[languageIndex].setImageName("language_yellow_32");
-        AppGlobals2.viewItems[languageIndex].setExpanded(true);
-        ItemViewBinder.bindViewItem(languageIndex, AppGlobals2.viewItems);
+        Globals.viewItems[languageIndex].setView(imageButton1);
+        Globals.viewItems[progressIndex].setView(progressBar);
+        Globals.viewItems[languageIndex].setEnabled(false);
+        Globals.viewItems[languageIndex].setState(languageProgress);
+        Globals.viewItems[languageIndex].setImageName("language_yellow_32");
+        Globals.viewItems[languageIndex].setExpanded(true);
+        ItemViewBinder.bindViewItem(languageIndex, Globals.viewItems);
         languInfo01.setRank(2);
         String deviceDatabaseName = languInfo01.getEntry().getName();
-        // Choosing a language other than Settings.lastQuery starts a background sync and updates
+        // Choosing a language other than Constants.lastQuery starts a background sync and updates
         // counts for both the new and the previous language; choosing the current one only
         // reselects its row and refreshes.
-        if (!deviceDatabaseName.equals(Settings.lastQuery)) {
+        if (!deviceDatabaseName.equals(Constants.lastQuery)) {
             languInfo01.setIndex(2);
             languInfo01.setLevel(5);
             languInfo01.setMode(2);
-            AppGlobals2.viewItems[progressIndex].setState(languageProgress);
-            AppGlobals2.viewItems[progressIndex].setExpanded(true);
-            ItemViewBinder.bindViewItem(progressIndex, AppGlobals2.viewItems);
+            Globals.viewItems[progressIndex].setState(languageProgress);
+            Globals.viewItems[progressIndex].setExpanded(true);
+            ItemViewBinder.bindViewItem(progressIndex, Globals.viewItems);
             LanguageSyncTask languProgressTask = new LanguageSyncTask(languInfo01);
-            languProgressTask.setActivity(AppGlobals2.mainActivity);
+            languProgressTask.setActivity(Globals.mainActivity);
             // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead of
             // queuing behind them on the serial default executor.
             languProgressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-            AppGlobals.storage.updateCounts(deviceDatabaseName, 2, 2);
-            String lastQuery = Settings.lastQuery;
-            AppGlobals.storage.updateCounts(lastQuery, 0, 2);
-        } else if (!NullCheck.isNull(AppGlobals2.mainActivity)) {
+            AppGlobals.storage.saveSetting(deviceDatabaseName, 2, 2);
+            String lastQuery = Constants.lastQuery;
+            AppGlobals.storage.saveSetting(lastQuery, 0, 2);
+        } else if (!NullCheck.isNull(Globals.mainActivity)) {
             SelectionState.setPendingIndex(languInfo01.getPosition());
-            AppGlobals2.mainActivity.resetAndRefresh();
+            Globals.mainActivity.resetAndRefresh();
         }
     }
 }

@@ -26,15 +26,16 @@ public class LanguInfoArrayAdapter extends ArrayAdapter<LanguInfo> implements Vi
         super(context, textViewResourceId, objects);
         this.version = "1.20a[2015-12-20]";
         this.label = "LanguInfoArrayAdapter";
-        AppGlobals2.adapter = this;
-        AppGlobals2.adapterClassName = getClass().getName();
+        Globals.adapter = this;
+        Globals.progressTracker = this;
+        Globals.adapterClassName = getClass().getName();
     }
 
     /**
      * context must be a MainActivity, or the cast throws ClassCastException.
      */
     public void setActivity(Context context) {
-        AppGlobals2.mainActivity = (MainActivity) context;
+        Globals.mainActivity = (MainActivity) context;
     }
 
     @Override
@@ -68,37 +69,42 @@ public class LanguInfoArrayAdapter extends ArrayAdapter<LanguInfo> implements Vi
         if (NullCheck.isNull(convertView)) {
             inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.langu_listview_row, parent, false);
-            AppGlobals2.currentHolder = new LanguViewHolder();
-            AppGlobals2.currentHolder.videoCountView = (TextView) convertView.findViewById(R.id.langu_name1);
-            AppGlobals2.currentHolder.languageButton = (ImageButton) convertView.findViewById(R.id.langu_languagebutton1);
-            AppGlobals2.currentHolder.trashButton = (ImageButton) convertView.findViewById(R.id.langu_deletebutton1);
-            AppGlobals2.currentHolder.languageCountView = (TextView) convertView.findViewById(R.id.langu_namex1);
-            AppGlobals2.currentHolder.titleView = (TextView) convertView.findViewById(R.id.langu_counttext1);
+            Globals.currentHolder = new LanguViewHolder();
+            Globals.currentHolder.videoCountView = (TextView) convertView.findViewById(R.id.langu_name1);
+            Globals.currentHolder.languageButton = (ImageButton) convertView.findViewById(R.id.langu_languagebutton1);
+            Globals.currentHolder.trashButton = (ImageButton) convertView.findViewById(R.id.langu_deletebutton1);
+            Globals.currentHolder.languageCountView = (TextView) convertView.findViewById(R.id.langu_namex1);
+            Globals.currentHolder.titleView = (TextView) convertView.findViewById(R.id.langu_counttext1);
             // The holder's textViews array needs at least six slots, or this block throws
             // ArrayIndexOutOfBoundsException.
-            AppGlobals2.currentHolder.textViews[0] = (TextView) convertView.findViewById(R.id.langu_letter0text);
-            AppGlobals2.currentHolder.textViews[1] = (TextView) convertView.findViewById(R.id.langu_letter1text);
-            AppGlobals2.currentHolder.textViews[2] = (TextView) convertView.findViewById(R.id.langu_letter2text);
-            AppGlobals2.currentHolder.textViews[3] = (TextView) convertView.findViewById(R.id.langu_letter3text);
-            AppGlobals2.currentHolder.textViews[4] = (TextView) convertView.findViewById(R.id.langu_letter4text);
-            AppGlobals2.currentHolder.textViews[5] = (TextView) convertView.findViewById(R.id.langu_letter5text);
-            AppGlobals2.currentHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.langu_progressbar1);
-            AppGlobals2.currentHolder.layout = (RelativeLayout) convertView.findViewById(R.id.langu_layout1);
-            convertView.setTag(AppGlobals2.currentHolder);
+            Globals.currentHolder.textViews[0] = (TextView) convertView.findViewById(R.id.langu_letter0text);
+            Globals.currentHolder.textViews[1] = (TextView) convertView.findViewById(R.id.langu_letter1text);
+            Globals.currentHolder.textViews[2] = (TextView) convertView.findViewById(R.id.langu_letter2text);
+            Globals.currentHolder.textViews[3] = (TextView) convertView.findViewById(R.id.langu_letter3text);
+            Globals.currentHolder.textViews[4] = (TextView) convertView.findViewById(R.id.langu_letter4text);
+            Globals.currentHolder.textViews[5] = (TextView) convertView.findViewById(R.id.langu_letter5text);
+            Globals.currentHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.langu_progressbar1);
+            Globals.currentHolder.layout = (RelativeLayout) convertView.findViewById(R.id.langu_layout1);
+            convertView.setTag(Globals.currentHolder);
             TextLayoutUtils.clearLayout(convertView);
         } else {
-            AppGlobals2.currentHolder = (LanguViewHolder) convertView.getTag();
+            Globals.currentHolder = (LanguViewHolder) convertView.getTag();
         }
         // Only the first call sets the activity; later parents are not compared.
-        if (NullCheck.isNull(AppGlobals2.activity)) {
-            AppGlobals2.activity = (Activity) parent.getContext();
+        if (NullCheck.isNull(Globals.activity)) {
+            Globals.activity = (Activity) parent.getContext();
         }
-        AppGlobals2.currentInfo = getItem(position);
-        AppGlobals2.currentInfo.checkItems();
+        Globals.pendingInfo = getItem(position);
+        Globals.pendingInfo.checkItems();
         LanguViewBinder.bindView(position, convertView);
         // A recycled view gets a new listener, replacing the one that carried its old position.
         View.OnClickListener listener = new PositionClickListener(position);
         convertView.setOnClickListener(listener);
         return convertView;
+    }
+
+    // Redraws the rows, after a row tap has set the pending language.
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

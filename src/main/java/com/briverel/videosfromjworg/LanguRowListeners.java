@@ -9,29 +9,29 @@ public class LanguRowListeners {
     public static String tag = "";
 
     /**
-     * Binds the handlers chosen by the AppGlobals2 flags to AppGlobals2.currentHolder, which must
+     * Binds the handlers chosen by the Globals flags to Globals.currentHolder, which must
      * already hold the row being bound.
      */
     public static void bindAll() {
         int index;
         int index2;
-        if (AppGlobals2.bindLanguageFlag) {
-            bindLanguageClick(AppGlobals2.currentHolder);
+        if (Globals.languageSelected) {
+            bindLanguageClick(Globals.currentHolder);
         }
-        if (AppGlobals2.bindNothingFlag) {
-            bindNothing(AppGlobals2.currentHolder);
+        if (Globals.bindNothingFlag) {
+            bindNothing(Globals.currentHolder);
         }
-        if (AppGlobals2.bindDeleteFlag) {
-            bindDeleteClick(AppGlobals2.currentHolder);
+        if (Globals.trashSelected) {
+            bindDeleteClick(Globals.currentHolder);
         }
-        if (AppGlobals2.extraEnabled) {
+        if (Globals.extraEnabled) {
         }
-        index2 = AppGlobals2.lastIndex;
+        index2 = Globals.lastRowIndex;
         // The bound is inclusive: lastIndex 5 visits slots 0 to 5, so selectedFlags needs
         // lastIndex + 1 entries.
         for (index = 0; index <= index2; index += 1) {
-            if (AppGlobals2.selectedFlags[index]) {
-                bindLetterClick(AppGlobals2.currentHolder, index);
+            if (Globals.isRow[index]) {
+                bindLetterClick(Globals.currentHolder, index);
             }
         }
     }

@@ -26,7 +26,7 @@ public class LanguSQLController {
     }
 
     /**
-     * A non-empty filter takes precedence; otherwise a positive Settings.sizeD lists only rows
+     * A non-empty filter takes precedence; otherwise a positive Constants.sizeD lists only rows
      * with langprimary or langvideo above zero, and anything else lists letter groups with those
      * rows.
      */
@@ -34,7 +34,7 @@ public class LanguSQLController {
         SqlCursor cursor = new SqlCursor();
         if (!NullCheck.isNull(filter) && !filter.isEmpty()) {
             cursor = queryByNameAndLanguage(language, filter);
-        } else if (Settings.sizeD > 0) {
+        } else if (Constants.sizeD > 0) {
             cursor = queryPrimaryOnly(language);
         } else {
             cursor = queryLettersAndFavorites(language);
@@ -56,7 +56,7 @@ public class LanguSQLController {
         SqlUtil.deleteRowsWrapped(database, table, where);
     }
 
-    public SqlCursor queryLanguageRow(String language) {
+    public SqlCursor queryLanguages(String language) {
         String sql = "";
         SqlCursor cursor = new SqlCursor();
         String where = "lang = '" + escapeQuotes(language) + "'";
@@ -82,9 +82,9 @@ public class LanguSQLController {
      * langprimary 99999 sorts it ahead of the matching rows under ORDER BY 1 DESC.
      */
     public SqlCursor queryByNameAndLanguage(String language, String filter) {
-        String allTag = Settings.allLettersSentinel;
-        String oneTag = Settings.oneLetterCategoryKey;
-        String yearTag = Settings.yearCategoryKey;
+        String allTag = Constants.allLettersSentinel;
+        String oneTag = Constants.oneLetterCategoryKey;
+        String yearTag = Constants.yearCategoryKey;
         SqlCursor cursor = new SqlCursor();
         // Prefix match: filter "Eng" becomes LIKE 'Eng%'. Any % or _ typed in the filter still
         // acts as a wildcard, because only quotes are escaped.
@@ -112,7 +112,7 @@ public class LanguSQLController {
         // available, 5 lang.
         sql += " ORDER BY 1 DESC, 2 DESC, 8 ASC, 3 DESC, 5 ASC";
         // A limit of zero or less means no limit; the limit also counts the summary row.
-        int limit = Settings.maxResultCount;
+        int limit = Constants.maxResultCount;
         if (limit > 0) {
             sql += " LIMIT " + limit;
         }
@@ -196,7 +196,7 @@ public class LanguSQLController {
                 " AND ( lan.name LIKE '" + filter2 + "'" +
                 " OR lan.name2 LIKE '" + filter2 + "' ) " +
                 " ORDER BY stn.langprimary DESC, stn.langvideo DESC, MIN(ava.available,1) DESC, lan.name ASC, ava.available DESC";
-        int limit = Settings.maxResultCount;
+        int limit = Constants.maxResultCount;
         if (limit > 0) {
             sql += " LIMIT " + limit;
         }
@@ -211,11 +211,11 @@ public class LanguSQLController {
      */
     public SqlCursor queryLettersAndFavorites(String language) {
         SqlCursor cursor = new SqlCursor();
-        String allTag = Settings.allLettersSentinel;
-        String letterTag = Settings.letterSentinel;
-        String totalTag = Settings.totalCategoryKey;
-        String xTag = Settings.categoryPrefixX;
-        String yTag = Settings.yearCategoryKey;
+        String allTag = Constants.allLettersSentinel;
+        String letterTag = Constants.letterSentinel;
+        String totalTag = Constants.totalCategoryKey;
+        String xTag = Constants.categoryPrefixX;
+        String yTag = Constants.yearCategoryKey;
         String sql = "SELECT 99999 AS langprimary, 0 AS langvideo" +
                 ", COUNT(*) AS available, SUM(ava.available) AS _id" +
                 ", lan.lang AS lang" +
@@ -245,7 +245,7 @@ public class LanguSQLController {
                 " WHERE lan.lang = '" + escapeQuotes(language) + "'" +
                 " AND  (stn.langprimary > 0 OR stn.langvideo > 0)";
         sql += " ORDER BY 1 DESC, 2 DESC, 8 ASC, 3 DESC, 5 ASC";
-        int limit = Settings.maxResultCount;
+        int limit = Constants.maxResultCount;
         if (limit > 0) {
             sql += " LIMIT " + limit;
         }
@@ -264,7 +264,7 @@ public class LanguSQLController {
                 " AND  (stn.langprimary > 0 OR stn.langvideo > 0)" +
                 " ORDER BY stn.langprimary DESC, stn.langvideo DESC, MIN(ava.available,1) DESC" +
                 ", lan.name ASC, ava.available DESC";
-        int limit = Settings.maxResultCount;
+        int limit = Constants.maxResultCount;
         if (limit > 0) {
             sql += " LIMIT " + limit;
         }

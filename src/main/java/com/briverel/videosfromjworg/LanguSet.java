@@ -81,4 +81,9 @@ public class LanguSet
     {
         return items.size();
     }
+
+    public String getCurrentSelection()
+    {
+        return SelectionState.getCurrentSelection();
+    }
 }

@@ -43,7 +43,7 @@ public class LanguSetLoader
         dao = AppGlobals.infoHolder;
     }
 
-    public LanguSet loadLanguSet2(String languageKey, String selectedLanguageCode, String favoriteFlag)
+    public LanguSet queryByFilter(String languageKey, String selectedLanguageCode, String favoriteFlag)
     {
         readLogTag = "LanguSetRead" + Constants.separatorD;
         writeLogTag = "LanguSetRead" + Constants.separatorE;
@@ -72,16 +72,16 @@ public class LanguSetLoader
             }
             else
             {
-                AppGlobals2.selectedLanguage = selectedLanguageCode;
-                workSet = dao.queryPrimary(languageKey, selectedLanguageCode);
+                Globals.selectedLanguage = selectedLanguageCode;
+                workSet = dao.queryByFilter(languageKey, selectedLanguageCode);
             }
         }
         else
         {
-            AppGlobals2.selectedLanguageCount = -1;
-            AppGlobals2.selectedVideoCount = -1;
-            AppGlobals2.selectedLanguage = "";
-            workSet = dao.queryPrimary(languageKey, "");
+            Globals.selectedLanguageCount = -1;
+            Globals.selectedVideoCount = -1;
+            Globals.selectedLanguage = "";
+            workSet = dao.queryByFilter(languageKey, "");
         }
 
         if (!NullCheck.isNull(workSet))
@@ -118,7 +118,7 @@ public class LanguSetLoader
         DebugLog.logEnd("LanguSetRead", "# 23520 ", "loadLanguSet('" + languageKey + "')"
                 + " (" + setSize + " LanguItems)", clickLog, end);
 
-        Constants.statCounterBF += setSize;
+        Constants.languItemTotal += setSize;
 
         return (newSet);
     }
@@ -129,9 +129,9 @@ public class LanguSetLoader
         {
             String sql = "INSERT INTO VFJW_LANGU VALUES (NULL,'" + langCode.replace("'", "''") + "','"
                     + langVideo.replace("'", "''") + "','" + name.replace("'", "''") + "','"
-                    + StringHelper.escapeQuotes(name2) + "','" + StringHelper.escapeQuotes(name3) + "',"
+                    + StringUtil.escapeQuotes(name2) + "','" + StringUtil.escapeQuotes(name3) + "',"
                     + available + "," + favorite + ")";
-            SqlExecutor.execute(recordWriter, sql);
+            SqlExecUtil.execSqlWrapped(recordWriter, sql);
         }
     }
 
@@ -170,7 +170,7 @@ public class LanguSetLoader
         Timestamp clickLog = new Timestamp();
         int batchCount = 0;
         int insertedCount = 0;
-        int maxRecords = Constants.maxImportRecords;
+        int maxRecords = Constants.viewIdD;
         String emptyPrefix = "";
         new SqlCursor();
 
@@ -183,15 +183,15 @@ public class LanguSetLoader
         String fileName = languageKey + "-langu.inp";
         String relativePath = prefix + "/" + languageKey + "/" + fileName;
         String remotePath = "utf8/" + relativePath;
-        boolean downloaded = FileDownloader.download("http://files.example/vfjworg", Constants.dataDirectory, remotePath);
+        boolean downloaded = FileSyncCheck.isFileChanged("http://files.example/vfjworg", Constants.dataRootPath, remotePath);
 
         // The outcome of this check does not affect the import
-        if ((Constants.offlineMode > 0 ? false : !downloaded) && dao.countLanguages(languageKey) < 0)
+        if ((Constants.hitCount > 0 ? false : !downloaded) && dao.findLanguageId(languageKey) < 0)
         {
         }
 
-        String localPath = Constants.dataDirectory + "/" + remotePath;
-        FileInfo localFile = new FileInfo(localPath);
+        String localPath = Constants.dataRootPath + "/" + remotePath;
+        FileWrapper localFile = new FileWrapper(localPath);
         boolean exists = localFile.exists();
         int fileSize = (int) localFile.length();
         int divisor = scale;
@@ -227,12 +227,12 @@ public class LanguSetLoader
 
                 if (!NullCheck.isNull(stream))
                 {
-                    InputStreamReader reader = new InputStreamReader(stream, Constants.charsetName);
+                    InputStreamReader reader = new InputStreamReader(stream, Constants.activeCharset);
                     BufferedReader lineReader = new BufferedReader(reader);
                     batchCount = 0;
                     insertedCount = 0;
 
-                    SqlCursor allCursor = dao.queryAllLanguages();
+                    SqlCursor allCursor = dao.queryAll();
                     if (!NullCheck.isNull(allCursor))
                     {
                         allCursor.close();
@@ -244,7 +244,7 @@ public class LanguSetLoader
                         beforeCursor.close();
                     }
 
-                    dao.resetLanguages(languageKey);
+                    dao.saveLanguage(languageKey);
 
                     SqlCursor afterCursor = dao.queryLanguages(languageKey);
                     if (!NullCheck.isNull(afterCursor))
@@ -253,7 +253,7 @@ public class LanguSetLoader
                     }
 
                     recordWriter.beginTransaction();
-                    new FileInfo(localPath);
+                    new FileWrapper(localPath);
 
                     int lineCount = 0;
                     String previousLine = "";
@@ -319,7 +319,7 @@ public class LanguSetLoader
                             available = 0;
                             favorite = 0;
 
-                            line = StringHelper.normalizeLine(rawLine);
+                            line = StringUtil.stripUnsupportedPrefix(rawLine);
                             String[] fields = line.split(";");
                             int fieldCount = fields.length;
 
@@ -372,11 +372,11 @@ public class LanguSetLoader
                                 {
                                     try
                                     {
-                                        favorite = StringHelper.parseInt(field);
+                                        favorite = StringUtil.parseIntOrDefault(field);
                                     }
                                     catch (Exception e)
                                     {
-                                        ErrorLog.log(readLogTag, "# 18510 ", e);
+                                        TraceLog.logException(readLogTag, "# 18510 ", e);
                                     }
                                 }
                             }
@@ -396,7 +396,7 @@ public class LanguSetLoader
             }
             catch (Exception e)
             {
-                ErrorLog.log("LanguSetRead", "# 18770 ", e);
+                TraceLog.logException("LanguSetRead", "# 18770 ", e);
             }
             finally
             {
@@ -408,7 +408,7 @@ public class LanguSetLoader
                     }
                     catch (IOException e)
                     {
-                        ErrorLog.log("LanguSetRead", "# 18920 ", e);
+                        TraceLog.logException("LanguSetRead", "# 18920 ", e);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.briverel.videosfromjworg;
 
-import static com.briverel.videosfromjworg.AppGlobals2.*;
+import static com.briverel.videosfromjworg.Globals.*;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -10,7 +10,7 @@ public class LanguViewBinder
     public static void loadViewState()
     {
         viewUpdater = ItemViewBinder.createViewList(viewListType);
-        viewItems = viewUpdater.getViews();
+        viewItems = viewUpdater.getItems();
     }
 
     public static void bindView(int position, View view)

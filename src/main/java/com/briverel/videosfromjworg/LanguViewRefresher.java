@@ -1,6 +1,6 @@
 package com.briverel.videosfromjworg;
 
-import static com.briverel.videosfromjworg.AppGlobals2.*;
+import static com.briverel.videosfromjworg.Globals.*;
 
 import android.graphics.Color;
 

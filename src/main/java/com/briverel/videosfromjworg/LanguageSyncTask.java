@@ -72,7 +72,7 @@ public class LanguageSyncTask extends AsyncTask {
         // If the screen has no entry, the last queried language code is used.
         String lang = Constants.lastQuery;
         p.getIndex();
-        LanguRecord item = p.getEntry();
+        DownloadController item = p.getEntry();
         if (!NullCheck.isNull(item)) {
             lang = item.getLanguageCode();
         }
@@ -85,8 +85,8 @@ public class LanguageSyncTask extends AsyncTask {
         advanceProgress(logTagLang, "# 14600 ", selection, 0, 1, overallStamp, prevMethodStamp);
 
         sync.setProgressListener(this);
-        sync.setOffsets(1, 5);
-        boolean success = sync.readLanguFiles2(lang);
+        sync.setProgressRange(1, 5);
+        boolean success = sync.readLanguFiles(lang);
         // The next stage's base is the screen's count, which updateProgress sets to the last
         // published step.
         int offset = p.getCount();
@@ -207,10 +207,10 @@ public class LanguageSyncTask extends AsyncTask {
         super.onPostExecute(results);
 
         LanguInfo info = screen;
-        int languageSlot = LanguGlobals.CODE_2;
-        int secondSlot = LanguGlobals.CODE_3;
-        int trashSlot = LanguGlobals.CODE_4;
-        int progressSlot = LanguGlobals.CODE_6;
+        int languageSlot = Globals.CODE_2;
+        int secondSlot = Globals.CODE_3;
+        int trashSlot = Globals.CODE_4;
+        int progressSlot = Globals.CODE_6;
 
         if (!NullCheck.isNull(info)) {
 
@@ -223,34 +223,34 @@ public class LanguageSyncTask extends AsyncTask {
                 ImageButton trashButton = row.trashButton;
                 ProgressBar progressBar = row.progressBar;
 
-                LanguViewState.loadViewState();
-                LanguGlobals.currentItem[languageSlot].setView(languButton);
-                LanguGlobals.currentItem[trashSlot].setView(trashButton);
-                LanguGlobals.currentItem[progressSlot].setView(progressBar);
+                LanguViewBinder.loadViewState();
+                Globals.viewItems[languageSlot].setView(languButton);
+                Globals.viewItems[trashSlot].setView(trashButton);
+                Globals.viewItems[progressSlot].setView(progressBar);
 
                 // A color of 0 is fully transparent, which clears any highlight on the row.
                 row.layout.setBackgroundColor(0);
                 if (mode == 2) {
-                    LanguGlobals.currentItem[languageSlot].setEnabled(false);
-                    LanguGlobals.currentItem[languageSlot].setState(0);
-                    LanguGlobals.currentItem[languageSlot].setImageName("language_green_32");
-                    LanguGlobals.currentItem[languageSlot].setExpanded(true);
-                    ViewUpdater.bindViewItem(languageSlot, LanguGlobals.currentItem);
+                    Globals.viewItems[languageSlot].setEnabled(false);
+                    Globals.viewItems[languageSlot].setState(0);
+                    Globals.viewItems[languageSlot].setImageName("language_green_32");
+                    Globals.viewItems[languageSlot].setExpanded(true);
+                    ItemViewBinder.bindViewItem(languageSlot, Globals.viewItems);
                 }
-                LanguGlobals.currentItem[trashSlot].setEnabled(true);
-                LanguGlobals.currentItem[trashSlot].setState(0);
-                LanguGlobals.currentItem[trashSlot].setImageName("trash_red_32");
-                LanguGlobals.currentItem[trashSlot].setExpanded(true);
-                ViewUpdater.bindViewItem(trashSlot, LanguGlobals.currentItem);
+                Globals.viewItems[trashSlot].setEnabled(true);
+                Globals.viewItems[trashSlot].setState(0);
+                Globals.viewItems[trashSlot].setImageName("trash_red_32");
+                Globals.viewItems[trashSlot].setExpanded(true);
+                ItemViewBinder.bindViewItem(trashSlot, Globals.viewItems);
 
-                LanguGlobals.currentItem[progressSlot].setState(4);
-                LanguGlobals.currentItem[progressSlot].setExpanded(true);
-                ViewUpdater.bindViewItem(progressSlot, LanguGlobals.currentItem);
+                Globals.viewItems[progressSlot].setState(4);
+                Globals.viewItems[progressSlot].setExpanded(true);
+                ItemViewBinder.bindViewItem(progressSlot, Globals.viewItems);
 
                 if (mode == 2) {
                     // The refresh happens only if setActivity supplied an activity.
                     if (!NullCheck.isNull(mainActivity)) {
-                        SelectionState.confirmFavorite(info.getPosition());
+                        SelectionState.setPendingIndex(info.getPosition());
                         mainActivity.resetAndRefresh();
                     }
                 }

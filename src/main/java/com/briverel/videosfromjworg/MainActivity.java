@@ -152,7 +152,7 @@ public class MainActivity extends Activity implements
         // This view is replaced by restoreGroupScreen below, but onQueryTextChange writes into it,
         // so it must exist before the search menu is used.
         this.setContentView(ViewRegistry.titleView);
-        AppState2.appFolderName = "Search";
+        AppState2.baseDirectory = "Search";
         // actionBar is fetched after setContentView. launchVideoPlayer and the settings item call
         // it without a null check.
         ViewRegistry.actionBar = this.getActionBar();
@@ -265,7 +265,7 @@ public class MainActivity extends Activity implements
         }
         LanguViewRefresher.init();
         ViewRegistry.itemViewA = new LanguInfoArrayAdapter( Constants.activityContext,
-                R.id.langu_listview1, AppState2.languageItems);
+                R.id.langu_listview1, AppState2.videoItems);
 
         absList = ViewRegistry.listViewA;
         absList.setAdapter(ViewRegistry.itemViewA);
@@ -318,7 +318,7 @@ public class MainActivity extends Activity implements
         }
         groupMainRoot = ViewRegistry.layoutC;
         groupMainRoot.setBackgroundColor(Color.parseColor("#97bf83"));
-        AppState2.appFolderName = "Group";
+        AppState2.baseDirectory = "Group";
 
         // Keep drawing enabled and the drawing cache disabled for the list
         AbsListView absList;
@@ -370,11 +370,11 @@ public class MainActivity extends Activity implements
         // This makes one GroupInfo per settingsStore entry, titled by index: "File 0", "File 1",
         // and so on. A count of 0 leaves an empty list. adapterController ends up holding the last
         // entry read.
-        int count = AppState2.settingsStore.getCount();
+        int count = AppState2.settingsStore.getGroupCount();
         AppState2.imageItems = new ArrayList<GroupInfo>();
 
         for (int currentIndex = 0; currentIndex < count; currentIndex++) {
-            AppState2.adapterController = AppState2.settingsStore.getItem(currentIndex);
+            AppState2.adapterController = AppState2.settingsStore.getGroup(currentIndex);
             String title = "File " + currentIndex;
 
             GroupInfo info = new GroupInfo(
@@ -389,7 +389,7 @@ public class MainActivity extends Activity implements
 
 
     public void showFavoritesScreen() {
-        NavigationController.loadFavorites();
+        NavigationController.buildFavoriteList();
 
         LinearLayout favorListRoot;
         // This finds the list only if favor_main is already the content. Both branches below
@@ -454,15 +454,15 @@ public class MainActivity extends Activity implements
 
         if (Constants.sizeH < 1) {
             AppGlobals.userSession = new FavorInfoArrayAdapter(Constants.activityContext,
-                    R.id.favor_listview1, AppState2.favorItemsPlaceholder);
+                    R.id.favor_listview1, AppState2.languageItems);
         } else {
             // In the layout built in code, the adapter gets ViewRegistry.requestCodeX as its id
             // instead of R.id.favor_listview1.
             int viewId = ViewRegistry.requestCodeX;
             AppGlobals.userSession = new FavorInfoArrayAdapter(Constants.activityContext,
-                    viewId, AppState2.favorItemsPlaceholder);
+                    viewId, AppState2.languageItems);
         }
-        int size = AppState2.favorItemsPlaceholder.size();
+        int size = AppState2.languageItems.size();
         absList = ViewRegistry.listViewD;
         absList.setAdapter(AppGlobals.userSession);
 
@@ -489,7 +489,7 @@ public class MainActivity extends Activity implements
         // anything else reopens the group list.
         if (NavigationController.openSelectedItem().equals("V")) {
 
-            NavigationController.navigateToItem(
+            NavigationController.loadThumbnail(
                 AppState2.logFilePath, null, AppState2.selectedItem);
 
             AppState2.isFreeBuild = false;
@@ -498,7 +498,7 @@ public class MainActivity extends Activity implements
         else {
             NavigationController.navigateToItem(
                     AppState2.logFilePath, null,
-                    AppState2.hasNetwork, AppState2.traceLevel);
+                    AppState2.maxLogSize, AppState2.traceLevel);
 
             this.showGroupScreen();
         }
@@ -510,7 +510,7 @@ public class MainActivity extends Activity implements
 
 
     public void resetAndRefresh() {
-        NavigationController.resetFileFilters();
+        NavigationController.changeLanguage();
         this.restoreGroupScreen();
     } // resetAndRefresh()
 
@@ -556,6 +556,13 @@ public class MainActivity extends Activity implements
         NavigationController.resetBrowseState();
         this.showGroupScreen();
     } // restoreGroupScreen()
+
+
+
+    // Leaves the favourites screen for the list shown before.
+    public void closeFavorDialog() {
+        this.showGroupScreen();
+    }
 
 
 

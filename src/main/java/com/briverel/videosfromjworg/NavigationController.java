@@ -19,7 +19,7 @@ public class NavigationController
   {
     String _S_ = "# 11110 ";
 
-    if (!new TextFile(Constants.traceSwitchPath).exists()
+    if (!new FileWrapper(Constants.traceSwitchPath).exists()
        ) {} else
     {
       TraceLog.reinitialize(AppState2.isFirstRun);
@@ -30,15 +30,15 @@ public class NavigationController
     // Constants.utf8DirPath.
     AppState2.doneFilePath = Constants.utf8DirPath + "/" + AppState2.doneFilePath;
 
-    AppState.createStep = "onCreate(61) [1]";
-    // A fresh LogBuffer is created before logBegin, so this startup step logs into an empty
+    AppGlobals.createStep = "onCreate(61) [1]";
+    // A fresh Timestamp is created before logBegin, so this startup step logs into an empty
     // buffer.
-    AppState.pendingLog = new LogBuffer();
-    AppState.lastAction = "onCreate(62) [1]";
+    AppGlobals.pendingLog = new Timestamp();
+    AppGlobals.lastAction = "onCreate(62) [1]";
 
-    AppState2.appName = AppState.createStep + " MainStatic1 2.05a[2015-12-23]";
+    AppState2.appName = AppGlobals.createStep + " MainStatic1 2.05a[2015-12-23]";
 
-    Logger.logBegin("MainStatic1", _S_, AppState2.appName, AppState.pendingLog);
+    DebugLog.logBegin("MainStatic1", _S_, AppState2.appName, AppGlobals.pendingLog);
   }
 
   /**
@@ -52,13 +52,13 @@ public class NavigationController
     boolean _found = false;
     String _key = "";
 
-    AppState.lastStatus = "";
+    AppGlobals.lastStatus = "";
     AppState2.videosDirectory = AppState2.trailerPath;
     AppState2.trailerPath = "";
 
     _key = StringUtil.firstCharMatches( AppState2.videosDirectory, "*");
     // A plain directory counts as selected only while no search title is set.
-    _selected = _key.equals("") && AppState.lastTitle.equals("");
+    _selected = _key.equals("") && AppGlobals.lastTitle.equals("");
 
     if (_key.equals("")
        ) {} else
@@ -66,11 +66,11 @@ public class NavigationController
       if (!AppState2.videosDirectory.equals( Constants.newCategoryKey)
          ) {} else
       {
-        AppState.lastTitle = AppState2.videosDirectory;
+        AppGlobals.lastTitle = AppState2.videosDirectory;
         // The computed category replaces directory and video with the current values of the two
         // CacheExpiry entries.
-        AppState2.videosDirectory = "" + CacheExpiry.expiryStart.getValue();
-        AppState.lastVideo = "" + CacheExpiry.expiryChainI.getValue();
+        AppState2.videosDirectory = "" + CacheExpiry.expiryStart.getMillis();
+        AppGlobals.lastVideo = "" + CacheExpiry.expiryChainI.getMillis();
         // -100 marks a computed directory that is cleared after the query
         _h = -100;
         _selected = false;  }
@@ -78,22 +78,22 @@ public class NavigationController
       if (!AppState2.videosDirectory.equals( Constants.favoriteCategoryKey)
          ) {} else
       {
-        AppState.lastStatus = AppState2.videosDirectory;
-        AppState.lastDate = AppState2.videosDirectory;
+        AppGlobals.lastStatus = AppState2.videosDirectory;
+        AppGlobals.lastDate = AppState2.videosDirectory;
         _selected = true;  }
 
       if (!AppState2.videosDirectory.equals( Constants.favNameCategoryKey)
          ) {} else
       {
-        AppState.lastTitle = AppState2.videosDirectory;
+        AppGlobals.lastTitle = AppState2.videosDirectory;
         AppState2.videosDirectory = AppState2.utf8Directory;
-        AppState.lastSubtitle = AppState2.videosDirectory;
+        AppGlobals.lastSubtitle = AppState2.videosDirectory;
         _selected = true;  }
     }
 
     // Only kind "G" entries are queried as categories; every other kind goes straight to the video
     // query.
-    if (!AppGlobals2.currentUrl.equals( "G"))
+    if (!Globals.currentUrl.equals( "G"))
     {
       _selected = false;
     }
@@ -108,34 +108,34 @@ public class NavigationController
       }
 
       // History is pushed only for plain browsing, with no title, status or video filter active.
-      if (AppState.lastTitle.equals("") && AppState.lastStatus.equals("")
-          && AppState.lastVideo.equals("") && AppGlobals2.currentUrl.equals("G"))
+      if (AppGlobals.lastTitle.equals("") && AppGlobals.lastStatus.equals("")
+          && AppGlobals.lastVideo.equals("") && Globals.currentUrl.equals("G"))
       {
         HistoryStack.pushHistory(AppState2.videosDirectory);
       }
 
-      AppState2.listController = AppState.keyHelper.queryFilter(Constants.lastQuery, AppState2.videosDirectory, AppState.lastStatus);
-      AppState2.listSize = AppState2.listController.getSize();
+      AppState2.listController = AppGlobals.keyHelper.loadCategSet2(Constants.lastQuery, AppState2.videosDirectory, AppGlobals.lastStatus);
+      AppState2.listSize = AppState2.listController.count();
       _found = AppState2.listSize > 0; }
 
     if (_found)
     {
-      AppState2.settingsStore = AppState.keyHelper.getPage(AppState2.videosDirectory, _h, _s); }
+      AppState2.settingsStore = AppGlobals.keyHelper.getCategItems2(AppState2.videosDirectory, _h, _s); }
     else
     {
-      AppState2.networkController = AppState.syncHelper.queryCategories(Constants.lastQuery, AppState2.videosDirectory, AppState.lastTitle, AppState.lastVideo);
+      AppState2.networkController = AppGlobals.syncHelper.loadVideoSet2(Constants.lastQuery, AppState2.videosDirectory, AppGlobals.lastTitle, AppGlobals.lastVideo);
       if (_h == -100) {
         // Cleared before getPage, so a computed directory never stays as the current directory.
         AppState2.videosDirectory = "";
       }
 
       // The video filter applies to this one query only.
-      AppState.lastVideo = "";
-      AppState2.historySize = AppState2.networkController.getSize();
-      AppState2.settingsStore = AppState.syncHelper.getPage(AppState2.videosDirectory, _h, _s); }
+      AppGlobals.lastVideo = "";
+      AppState2.historySize = AppState2.networkController.getVideoCount();
+      AppState2.settingsStore = AppGlobals.syncHelper.getVideoItems2(AppState2.videosDirectory, _h, _s); }
 
     // The status filter is one-shot, and the adapter is told after settingsStore is replaced.
-    AppState.lastStatus = "";
+    AppGlobals.lastStatus = "";
     UiHelper.notifyListChanged();
   }
 
@@ -155,20 +155,20 @@ public class NavigationController
     // Constants.resolutionIndex must be a valid index into resolutionOptions, or this throws.
     Constants.defaultResolution = Constants.resolutionOptions[ Constants.resolutionIndex];
 
-    _inp = _video.getResolutionUrl( Constants.lastSelection, Constants.resolutionIndex);
+    _inp = _video.buildResolvedUrl( Constants.lastSelection, Constants.resolutionIndex);
     _fn = _video.getId();
     _dn = Constants.videosDirPath + "/" + _fn;
     _fn = _video.getFileName();
     _pn = _dn + "/" + _inp;
     _url = "http://download.jw.org/files/" + _fn;
 
-    _url = _url + "/" + _video.getRelativePath( Constants.resolutionIndex);
+    _url = _url + "/" + _video.getRelativePath();
     _url = _url + "/" + _inp;
     _inp = "# 23790 Image URL : " + _inp;
     StringUtil.showToast( AppState2.appContext, _inp);
-    new TextFile(_dn).ensureDirectory();
+    new FileWrapper(_dn).ensureDirectory();
 
-    if (new TextFile(_pn).exists()) {} else
+    if (new FileWrapper(_pn).exists()) {} else
     {
       ViewRegistry.listViewC.invalidateViews();
       _pn = "";  }
@@ -204,14 +204,14 @@ public class NavigationController
       UiHelper.showToast( UiHelper.SHOW_WHATS_NEW);
       _criteria = ""; }
 
-    AppState.lastTitle = _criteria;
+    AppGlobals.lastTitle = _criteria;
 
     // The language list is re-filtered only while the language library is shown.
     if (!AppState2.currentLibrary.equals("Langu")
        ) {} else
     {
-      AppState.languageInfo = AppState.stepHelper.queryByFilter(Constants.lastQuery, "", AppState.lastTitle);
-      AppState2.languageCount = AppState.languageInfo.getSize(); }
+      AppGlobals.languageInfo = AppGlobals.stepHelper.queryByFilter(Constants.lastQuery, "", AppGlobals.lastTitle);
+      AppState2.languageCount = AppGlobals.languageInfo.getSize(); }
   }
 
   public static void initDatabase()
@@ -239,13 +239,13 @@ public class NavigationController
     AppState2.accountName = UiHelper.getStringById( AppState2.appFolderName);
     Constants.pendingTitle = UiHelper.getFullFeaturesText();
 
-    AppState.createStep = "onCreate(63) [2]";
-    AppState.pendingLog = new LogBuffer();
-    AppState.lastAction = "onCreate(64) [2]";
+    AppGlobals.createStep = "onCreate(63) [2]";
+    AppGlobals.pendingLog = new Timestamp();
+    AppGlobals.lastAction = "onCreate(64) [2]";
 
-    AppState2.appName = AppState.createStep + " MainStatic1 2.05a[2015-12-23]";
+    AppState2.appName = AppGlobals.createStep + " MainStatic1 2.05a[2015-12-23]";
 
-    Logger.logBegin("MainStatic1", _S_, AppState2.appName, AppState.pendingLog);
+    DebugLog.logBegin("MainStatic1", _S_, AppState2.appName, AppGlobals.pendingLog);
 
     // Sources are created and then opened. The count query below needs the open jobHelper
     // database.
@@ -261,7 +261,7 @@ public class NavigationController
 
     AppState2.loopCount = 0;
     // an empty favorites table gets the demo favorites
-    _needReload = CursorColumns.queryLongValue( AppState.jobHelper, "SELECT count(*) FROM VFJW_FANAM") <= 0L;
+    _needReload = SqlUtil.queryLongWrapped( AppGlobals.jobHelper, "SELECT count(*) FROM VFJW_FANAM") <= 0L;
 
     if (!_needReload
        ) {} else
@@ -308,8 +308,8 @@ public class NavigationController
   {
     String _fc = _key;
 
-    AppState.languageInfo = AppState.stepHelper.queryByFilter(Constants.lastQuery, _fc, "");
-    AppState2.languageCount = AppState.languageInfo.getSize();
+    AppGlobals.languageInfo = AppGlobals.stepHelper.queryByFilter(Constants.lastQuery, _fc, "");
+    AppState2.languageCount = AppGlobals.languageInfo.getSize();
   }
 
   /**
@@ -327,7 +327,7 @@ public class NavigationController
     int _n = -1;
     int _m = 0;
     LanguInfo _info = null;
-    List<LanguRecord> _record = new ArrayList<LanguRecord>();
+    List<DownloadController> _record = new ArrayList<DownloadController>();
 
     _m = ListSettings.maxGroupSize;
     _n = -1;
@@ -335,7 +335,7 @@ public class NavigationController
     int _i = 0;
     int _s = 0;
 
-    _s = AppState.languageInfo.getSize();
+    _s = AppGlobals.languageInfo.getSize();
     AppState2.videoItems = new ArrayList<LanguInfo>();
 
     // separator records are collected into groups of at most _m entries
@@ -351,7 +351,7 @@ public class NavigationController
 
       if (_i < _s)
       {
-        AppState2.languageRecord = AppState.languageInfo.getItem( _i);
+        AppState2.languageRecord = AppGlobals.languageInfo.getItem( _i);
         AppState2.pendingPath = AppState2.languageRecord.getCode();
         _l = AppState2.languageRecord.getSubtitle();
         _sep = AppState2.languageRecord.getMode().equals( Constants.separatorC);  }
@@ -376,7 +376,7 @@ public class NavigationController
       if (!(_flush && _n >= 0 && _n >= _m)
          ) {} else
       {
-        LanguRecord[] _records = new LanguRecord[ _record.size()];
+        DownloadController[] _records = new DownloadController[ _record.size()];
         _record.toArray( _records);
         // A group label is each subtitle followed by "+", then the index of the record that closed
         // the group.
@@ -384,7 +384,7 @@ public class NavigationController
         AppState2.videoItems.add( _info);
 
         _group = "";
-        _record = new ArrayList<LanguRecord>();
+        _record = new ArrayList<DownloadController>();
         _n = -1;  }
 
       if (!(_i >= _s)
@@ -394,8 +394,8 @@ public class NavigationController
 
       if (!_sep)
       {
-        int _start = AppState.storage.getStart( AppState2.pendingPath);
-        int _end = AppState.storage.getEnd( AppState2.pendingPath);
+        int _start = AppGlobals.storage.getPrimaryByCode( AppState2.pendingPath);
+        int _end = AppGlobals.storage.getVideoByCode( AppState2.pendingPath);
         _info = new LanguInfo(_l + " [" + _i + "]", _start, _end, AppState2.languageRecord);
         AppState2.videoItems.add( _info); }
       else
@@ -430,11 +430,11 @@ public class NavigationController
     for (int _i = 0; _i < _s; _i++)
     {
       _n = _names.get(_i);
-      long _nop = AppState.queue.countFavidsByFanam(_n);
+      long _nop = AppGlobals.queue.countFavidsByFanam(_n);
       long _np = 0;
-      if (!AppState.lastLink.equals(""))
+      if (!AppGlobals.lastLink.equals(""))
       {
-        _np = AppState.queue.countFavidsForFanam( _n, AppState.lastLink);
+        _np = AppGlobals.queue.countFavidsForFanam( _n, AppGlobals.lastLink);
       }
 
       _info = new FavorInfo("F", _n, _nop, _np);
@@ -452,21 +452,21 @@ public class NavigationController
    */
   public static String openSelectedItem()
   {
-    AppState.lastTitle = "";
+    AppGlobals.lastTitle = "";
     UiHelper.clearSearchView();
     AppState2.maxLogSize = -1;
     AppState2.traceLevel = -1;
 
     if (AppState2.logFilePath >= 0)
     {
-      AppState2.adapterController = AppState2.settingsStore.getEntry(AppState2.logFilePath);
-      AppGlobals2.currentUrl = AppState2.adapterController.getKind();
+      AppState2.adapterController = AppState2.settingsStore.getGroup(AppState2.logFilePath);
+      Globals.currentUrl = AppState2.adapterController.getKind();
       AppState2.maxLogSize = AppState2.adapterController.getSize();
       AppState2.traceLevel = AppState2.adapterController.getIndex();
 
       AppState2.selectedPath = "";
       AppState2.utf8Directory = "";
-      if (!AppGlobals2.currentUrl.equals( "G")
+      if (!Globals.currentUrl.equals( "G")
          ) {} else
       {
         AppState2.selectedPath = AppState2.adapterController.getName();
@@ -479,7 +479,7 @@ public class NavigationController
     else
     {
       AppState2.selectedPath = "";
-      if (!AppState.lastTitle.equals("")
+      if (!AppGlobals.lastTitle.equals("")
          ) {} else
       {
         AppState2.selectedPath = HistoryStack.popHistory(1);
@@ -492,11 +492,11 @@ public class NavigationController
     else
     {
       AppState2.selectedPath = "";
-      if (!AppState.lastTitle.equals("")
+      if (!AppGlobals.lastTitle.equals("")
          ) {} else
       {
         AppState2.selectedPath = HistoryStack.popHistory(1);
-        AppGlobals2.currentUrl = "G";
+        Globals.currentUrl = "G";
       }
     }
 
@@ -504,19 +504,19 @@ public class NavigationController
     AppState2.historyPath = AppState2.trailerPath;
     AppState2.trailerPath = AppState2.selectedPath;
 
-    if (!AppState.lastLink.equals(""))
+    if (!AppGlobals.lastLink.equals(""))
     {
-      AppGlobals2.currentUrl = "S";
+      Globals.currentUrl = "S";
       AppState2.maxLogSize = -1;
       AppState2.traceLevel = -1;
     }
 
-    if (!AppGlobals2.currentUrl.equals( "V")
+    if (!Globals.currentUrl.equals( "V")
        ) {} else
     {
-      AppState2.settingsStore2 = AppState.syncHelper.getVideo( AppState2.maxLogSize);  }
+      AppState2.settingsStore2 = AppGlobals.syncHelper.getVideoItem( AppState2.maxLogSize);  }
 
-    return AppGlobals2.currentUrl;
+    return Globals.currentUrl;
   }
 
   /**
@@ -530,9 +530,9 @@ public class NavigationController
     String _vn = "";
     String _video = "";
 
-    AppState.lastTitle = "";
+    AppGlobals.lastTitle = "";
     UiHelper.clearSearchView();
-    AppState2.languageRecord = AppState.languageInfo.getItem( AppState2.languageIndex);
+    AppState2.languageRecord = AppGlobals.languageInfo.getItem( AppState2.languageIndex);
 
     _fc = Constants.lastQuery;
     _vn = AppState2.languageRecord.getCode();
@@ -544,8 +544,8 @@ public class NavigationController
     if (!_fc.equals(_vn))
     {
       // Status 0 marks the old language and status 2 the new one.
-      AppState.storage.setStatus(_fc, 0);
-      AppState.storage.setStatus(_vn, 2);
+      AppGlobals.storage.setStatus(_fc, 0);
+      AppGlobals.storage.setStatus(_vn, 2);
       Constants.lastSelection = AppState2.languageRecord.getVideo();
       _video = Constants.lastSelection;
       Constants.lastQuery = _vn;
@@ -590,12 +590,12 @@ public class NavigationController
 
         _row = AppState2.imageItems.get(_n);
         ItemViewState.loadFromRow(_row);
-        _fn = _row.getImageName();
+        _fn = _row.getGroupTitle();
 
         if (NullCheck.isNull(_fn)
            ) {} else
         {
-          if (!new TextFile(_fn).exists()
+          if (!new FileWrapper(_fn).exists()
              ) {} else
           {
             AppState2.pendingNames.add( _fn); }
@@ -618,19 +618,19 @@ public class NavigationController
     AppState2.imagesDirectory = "0ROOT";
     AppState2.videosDirectory = AppState2.imagesDirectory;
 
-    if (!(AppState2.videosDirectory.equals("") && AppState.lastTitle.equals(""))
+    if (!(AppState2.videosDirectory.equals("") && AppGlobals.lastTitle.equals(""))
        ) {} else
     {
       AppState2.videosDirectory = AppState2.imagesDirectory; }
 
-    if (!AppState.lastTitle.equals("")
+    if (!AppGlobals.lastTitle.equals("")
        ) {} else
     {
       // The root is pushed only when no search title is set.
       HistoryStack.pushHistory(AppState2.videosDirectory); }
 
-    AppState2.listController = AppState.keyHelper.queryFilter(Constants.lastQuery, AppState2.imagesDirectory, "");
-    AppState2.listSize = AppState2.listController.getSize();
-    AppState2.settingsStore = AppState.keyHelper.getPage(AppState2.imagesDirectory, -1, -1);
+    AppState2.listController = AppGlobals.keyHelper.loadCategSet2(Constants.lastQuery, AppState2.imagesDirectory, "");
+    AppState2.listSize = AppState2.listController.count();
+    AppState2.settingsStore = AppGlobals.keyHelper.getCategItems2(AppState2.imagesDirectory, -1, -1);
   }
 }

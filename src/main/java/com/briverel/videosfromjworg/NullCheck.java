@@ -84,6 +84,10 @@ public class NullCheck {
 
     public static boolean isNull(InputStream pIn) { return (pIn==null); }
 
+    public static boolean isNull(DialogHost pIn) { return (pIn==null); }
+
+    public static boolean isNull(DialogClient pIn) { return (pIn==null); }
+
     /**
      * Only null counts; an empty string is not null.
      */

@@ -44,4 +44,6 @@ public class PlayerState {
     public static String currentTitle = "";
     public static String currentUrl = "";
     public static String currentLanguage = "";
+    // The last index of pathList.
+    public static int maxIndex = -1;
 }

@@ -29,7 +29,7 @@ public class PreferenceStore
 
 	public static void initPreferences()
 	{
-		prefs = PreferenceManager.getDefaultSharedPreferences( AppState.appContext);
+		prefs = PreferenceManager.getDefaultSharedPreferences( AppGlobals.appContext);
 		prefsEditor = prefs.edit();
 		AppState2.languageCode = readPref( "LanguageCode", "");
 	}

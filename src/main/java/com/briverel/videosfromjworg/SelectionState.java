@@ -7,7 +7,7 @@ public class SelectionState
 {
   public static String getCurrentSelection()
   {
-    return AppState.lastTitle;
+    return AppGlobals.lastTitle;
   }
 
   /**
@@ -15,8 +15,8 @@ public class SelectionState
    */
   public static void setSearchKey( String _S)
   {
-    AppState.lastLink = _S;
-    AppState.lastVideo = _S;
+    AppGlobals.lastLink = _S;
+    AppGlobals.lastVideo = _S;
   }
 
   public static void setChosenIndex( int _n)
@@ -28,7 +28,7 @@ public class SelectionState
 
   public static String getSearchKey()
   {
-    return AppState.lastLink;
+    return AppGlobals.lastLink;
   }
 
   public static void setPendingIndex( int _n)
@@ -46,35 +46,35 @@ public class SelectionState
     StringUtil.showToast( AppState2.appContext, _fanam);
 
     _fanam = AppState2.hbUpdateFilePath;
-    _fi = AppState.lastVideo;
+    _fi = AppGlobals.lastVideo;
     // Only ids above 0 are real favorite lists; an unknown name adds nothing.
-    int _fanom = AppState.queue.findFavidForName( _fanam);
+    int _fanom = AppGlobals.queue.findFavidForName( _fanam);
 
     if (!(_fanom > 0)
        ) {} else
     {
-      if (!(AppState.userState.findFavidRowId( _fanom, _fi) < 0)
+      if (!(AppGlobals.userState.findFavidRowId( _fanom, _fi) < 0)
          ) {} else
       {
-        AppState.userState.insertFavid( _fanom, _fi); }  }
+        AppGlobals.userState.insertFavid( _fanom, _fi); }  }
 
-    AppState.lastLink = "";
-    AppState.lastVideo = "";
+    AppGlobals.lastLink = "";
+    AppGlobals.lastVideo = "";
   }
 
-  public static VideoSet getVideoSetRecord()
+  public static VideoSet getSelectedCatalog()
   {
 		return AppState2.networkController;
   }
 
-  public static RecorderSet getRecorder()
+  public static FanamSet getRecorder()
   {
     return AppState2.recorderController;
   }
 
-  public static LanguSet getLanguageSet()
+  public static LanguSet getLanguageList()
   {
-    return AppState.languageInfo;
+    return AppGlobals.languageInfo;
   }
 
   public static CategSet getFavoriteSet()
@@ -83,26 +83,31 @@ public class SelectionState
   }
 
   /**
-   * Removes the current video from the favorite list named by AppState.lastSubtitle. The search
+   * Removes the current video from the favorite list named by AppGlobals.lastSubtitle. The search
    * key is cleared whether or not a row was deleted.
    */
   public static void clearPendingFavorite()
   {
     String _fi = "";
 
-    String _fa = AppState.lastSubtitle;
-    _fi = AppState.lastVideo;
+    String _fa = AppGlobals.lastSubtitle;
+    _fi = AppGlobals.lastVideo;
 
-    int _fanom = AppState.queue.findFavidForName( _fa);
+    int _fanom = AppGlobals.queue.findFavidForName( _fa);
     if (!(_fanom > 0)) {} else
     {
-      _fanom = AppState.userState.findFavidRowId( _fanom, _fi);
+      _fanom = AppGlobals.userState.findFavidRowId( _fanom, _fi);
       if (!(_fanom > 0)
          ) {} else
       {
-        AppState.userState.deleteFavidById( _fanom);  }	}
+        AppGlobals.userState.deleteFavidById( _fanom);  }	}
 
-    AppState.lastLink = "";
-    AppState.lastVideo = "";
+    AppGlobals.lastLink = "";
+    AppGlobals.lastVideo = "";
+  }
+
+  public static VideoSet getVideoList()
+  {
+    return AppState2.networkController;
   }
 }

@@ -18,7 +18,7 @@ public class SettingSetLoader {
 
     /**
      * Reads every row of the cursor at pPath into a new SettingSet. A null cursor or no rows gives
-     * an empty set, never null. The row count is added to Constants.statCounterBG.
+     * an empty set, never null. The row count is added to Constants.settingItemTotal.
      */
     public SettingSet loadSettingSet(String pPath) {
 
@@ -35,7 +35,7 @@ public class SettingSetLoader {
 
         DebugLog.logBegin(settingsKey, "# 11000 ", message,timeBegin);
 
-        SqlCursor readCursor = AppGlobals.storage.openCursor(pPath);
+        SqlCursor readCursor = AppGlobals.storage.queryByLanguageCode(pPath);
 
         if (NullCheck.isNull(readCursor)==false) {
             // If moveToFirst fails there are no rows, and the cursor is still closed below.
@@ -61,7 +61,7 @@ public class SettingSetLoader {
 
         DebugLog.logEnd(settingsKey, "# 12080 ", message+" ("+rows+" SetngItems)", timeBegin, timeB);
         // The counter accumulates across calls and is never reset here.
-        Constants.statCounterBG += rows;
+        Constants.settingItemTotal += rows;
         return localSettings;
     }
 

@@ -155,7 +155,7 @@ public class SettingSqlController {
 		SqlExecUtil.execSqlWrapped(databaseHandle, sql);
 	}
 
-	public void updatePrimaryByCode(String langCode, int langPrimary) {
+	public void setStatus(String langCode, int langPrimary) {
 		String sql = "UPDATE VFJW_SETNG" +
 				" SET langprimary = " + langPrimary +
 				" WHERE langcode = '" + String.valueOf(langCode).replace("'", "''") + "'";
@@ -255,4 +255,10 @@ public class SettingSqlController {
 		return workCursor;
 	}
 
+	/**
+	 * Forgets a deleted language: its setting row goes, so the language lists as not downloaded.
+	 */
+	public void reloadLanguage(String langCode) {
+		databaseHandle.getDatabase().delete("VFJW_SETNG", "langcode = ?", new String[]{mapLanguageCode(langCode)});
+	}
 }

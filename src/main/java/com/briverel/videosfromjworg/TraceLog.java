@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Static trace and log-file helpers; paths and flags live in static fields and in Settings.
+ * Static trace and log-file helpers; paths and flags live in static fields and in Constants.
  */
 public class TraceLog
 {
@@ -33,11 +33,11 @@ public class TraceLog
 	
 	public static int logFileLevel = -1;
 	/**
-	 * Built once when the class loads; a later change to Settings.downloadRootPath does not move
+	 * Built once when the class loads; a later change to Constants.downloadRootPath does not move
 	 * these files.
 	 */
-	public static String primaryLogPath = Settings.downloadRootPath + "/log-file7.txt";
-	public static String secondaryLogPath = Settings.downloadRootPath + "/log-file8B.txt";
+	public static String primaryLogPath = Constants.downloadRootPath + "/log-file7.txt";
+	public static String secondaryLogPath = Constants.downloadRootPath + "/log-file8B.txt";
 	
 	private static Locale traceLocale = Resources.getSystem().getConfiguration().locale;
 	private static SimpleDateFormat fileDateFormat = new SimpleDateFormat(traceDatePattern, traceLocale);
@@ -121,65 +121,65 @@ public class TraceLog
 
 	/**
 	 * Derives folder names, the trace switch files and the log file paths from the slot and device
-	 * settings in Settings.
+	 * settings in Constants.
 	 */
 	public static void initLogPaths()
 	{
-		Settings.slotDName = "free";
-		Settings.slotDSuffix = "-" + Settings.slotDName;
+		Constants.slotDName = "free";
+		Constants.slotDSuffix = "-" + Constants.slotDName;
 		
-		Settings.slotDTag = Settings.slotDSuffix;
+		Constants.slotDTag = Constants.slotDSuffix;
 
-		Settings.isOfflineMode = false;
+		Constants.isOfflineMode = false;
 
 		// With pendingStateId below 1 there is no suffix, so the folder is "vfjworg" instead of
 		// "vfjworg-free".
-		if (Settings.pendingStateId<1)
+		if (Constants.pendingStateId<1)
 		{
-			Settings.slotDTag = "";
+			Constants.slotDTag = "";
 		}
 
-		Settings.traceSuffix = Settings.slotDTag;
+		Constants.traceSuffix = Constants.slotDTag;
 
-		Settings.dataFolderName = "vfjworg";
-		Settings.dataFolderName += Settings.traceSuffix;
+		Constants.dataFolderName = "vfjworg";
+		Constants.dataFolderName += Constants.traceSuffix;
 
-		Settings.exportFolderName = Settings.dataFolderName;
+		Constants.exportFolderName = Constants.dataFolderName;
 
-		Settings.appRootPath 	= Settings.sdcardRoot 	+ "/" + Settings.dataFolderName;
-		Settings.utf8DirPath	= Settings.appRootPath 	+ "/" + "utf8";
-		Settings.imagesDirPath	= Settings.appRootPath 	+ "/" + "images";
-		Settings.videosDirPath	= Settings.appRootPath 	+ "/" + "videos";
+		Constants.appRootPath 	= Constants.sdcardRoot 	+ "/" + Constants.dataFolderName;
+		Constants.utf8DirPath	= Constants.appRootPath 	+ "/" + "utf8";
+		Constants.imagesDirPath	= Constants.appRootPath 	+ "/" + "images";
+		Constants.videosDirPath	= Constants.appRootPath 	+ "/" + "videos";
 		
-		Settings.traceSwitchPath = Settings.downloadRootPath+"/"+"trace-switch";
+		Constants.traceSwitchPath = Constants.downloadRootPath+"/"+"trace-switch";
 		// The dated name must be built before ".txt" is added to traceSwitchPath, or it would end
 		// in ".txt" twice.
-		Settings.traceSwitchDatedPath = Settings.traceSwitchPath + Settings.traceSuffix + ".txt";
-		Settings.traceSwitchPath += ".txt";
+		Constants.traceSwitchDatedPath = Constants.traceSwitchPath + Constants.traceSuffix + ".txt";
+		Constants.traceSwitchPath += ".txt";
 		
 		// Log files
 		
-		Settings.logFilePath		= Settings.logRootPath + "/"+ "log-" 			+ Settings.logFileSuffix;
-		Settings.heartbeatFilePath 	= Settings.logRootPath + "/" + "hb-" 			+ Settings.logFileSuffix;
-		Settings.heartbeatPerfFilePath= Settings.logRootPath + "/" + "hbperf-" 		+ Settings.logFileSuffix;
-		Settings.heartbeatUpdateFilePath = Settings.logRootPath + "/" + "hbupdate-" 	+ Settings.logFileSuffix;
-		Settings.todoFilePath 		= Settings.logRootPath + "/" + "todo-" 			+ Settings.logFileSuffix;
-		Settings.doneFilePath 		= Settings.logRootPath + "/" + "done-" 			+ Settings.logFileSuffix;
+		Constants.logFilePath		= Constants.logRootPath + "/"+ "log-" 			+ Constants.logFileSuffix;
+		Constants.heartbeatFilePath 	= Constants.logRootPath + "/" + "hb-" 			+ Constants.logFileSuffix;
+		Constants.heartbeatPerfFilePath= Constants.logRootPath + "/" + "hbperf-" 		+ Constants.logFileSuffix;
+		Constants.heartbeatUpdateFilePath = Constants.logRootPath + "/" + "hbupdate-" 	+ Constants.logFileSuffix;
+		Constants.todoFilePath 		= Constants.logRootPath + "/" + "todo-" 			+ Constants.logFileSuffix;
+		Constants.doneFilePath 		= Constants.logRootPath + "/" + "done-" 			+ Constants.logFileSuffix;
 		
-		Settings.slotCName = Settings.slotBName;
+		Constants.slotCName = Constants.slotBName;
 		
 		// Keeps only the text after the last '.', so "a.b.c" followed by "free" gives "cfree".
-		Settings.slotCName = Settings.slotCName.replaceAll("^.*[.]","");
-		Settings.slotCName = Settings.slotCName + Settings.slotDName;
+		Constants.slotCName = Constants.slotCName.replaceAll("^.*[.]","");
+		Constants.slotCName = Constants.slotCName + Constants.slotDName;
 		
-		Settings.logFileSuffix = Settings.slotCName+ Settings.traceSuffix + "-"+Settings.deviceManufacturer+".txt";
+		Constants.logFileSuffix = Constants.slotCName+ Constants.traceSuffix + "-"+Constants.deviceManufacturer+".txt";
 		
 		// Now update the paths that rely on slot versions
 		
-		Settings.logFilePath = Settings.logRootPath + "/" + "log-" + Settings.logFileSuffix;
-		Settings.heartbeatFilePath = Settings.logRootPath + "/" + "hb-" + Settings.logFileSuffix;
-		Settings.heartbeatPerfFilePath = Settings.logRootPath + "/" + "hbperf-" + Settings.logFileSuffix;
-		Settings.heartbeatUpdateFilePath = Settings.logRootPath + "/" + "hbupdate-" + Settings.logFileSuffix;
+		Constants.logFilePath = Constants.logRootPath + "/" + "log-" + Constants.logFileSuffix;
+		Constants.heartbeatFilePath = Constants.logRootPath + "/" + "hb-" + Constants.logFileSuffix;
+		Constants.heartbeatPerfFilePath = Constants.logRootPath + "/" + "hbperf-" + Constants.logFileSuffix;
+		Constants.heartbeatUpdateFilePath = Constants.logRootPath + "/" + "hbupdate-" + Constants.logFileSuffix;
 		
 		refreshTraceFlags();
 		
@@ -192,10 +192,10 @@ public class TraceLog
 		
 		// A level after ';' that is not a number parses to -999888, which lets nearly any viewIdB
 		// pass.
-		boolean goodToLog = (Settings.viewIdB>=2);
+		boolean goodToLog = (Constants.viewIdB>=2);
 		
 		if (localeLevel>=0)
-			{goodToLog = (Settings.viewIdB>=localeLevel);}
+			{goodToLog = (Constants.viewIdB>=localeLevel);}
 		
 		// A positive log file level always enables logging.
 		if (logFileLevel>0)
@@ -258,7 +258,7 @@ public class TraceLog
 	{
 		initLogPaths();
 		
-		setTraceFile(Settings.appRootPath);
+		setTraceFile(Constants.appRootPath);
 		
 		// Check if File is writable.
 		traceChecked = isPathWritable();
@@ -278,7 +278,7 @@ public class TraceLog
 		// Check if File exists
 		if (traceFileExists())
 		{
-			if (Settings.viewIdB!=-9)
+			if (Constants.viewIdB!=-9)
 				{deleteTraceFile();}
 
 			wasFileActive = true;
@@ -371,18 +371,18 @@ public class TraceLog
 	{
 		if (traceEnabled==true)
 		{
-			if (Settings.viewIdB<2)
+			if (Constants.viewIdB<2)
 			{
 				File fileInfo;
-				fileInfo = new File(Settings.traceSwitchPath);
+				fileInfo = new File(Constants.traceSwitchPath);
 				if (fileInfo.exists())
 				{
-					Settings.viewIdB = 2;
+					Constants.viewIdB = 2;
 				}
-				fileInfo = new File(Settings.traceSwitchDatedPath);
+				fileInfo = new File(Constants.traceSwitchDatedPath);
 				if (fileInfo.exists())
 				{
-					Settings.viewIdB = 2;
+					Constants.viewIdB = 2;
 				}
 			}
 		}
@@ -524,7 +524,7 @@ public class TraceLog
 
 	    final String TAG = "" + new StringBuilder().append("LocalDebugWrite9").append(" Trace").toString();
 
-		isLev1  = (Settings.viewIdB==-9)?true:false;
+		isLev1  = (Constants.viewIdB==-9)?true:false;
 		isLev1 = (maxLogLevel!=-9)?isLev1:true;
 
 		if (isLev1 == true)
@@ -543,14 +543,14 @@ public class TraceLog
 
 
 	/**
-	 * Always writes to Settings.logFilePath; the two extra files also get the line when
+	 * Always writes to Constants.logFilePath; the two extra files also get the line when
 	 * logFileLevel is positive.
 	 */
 	public static void logToAllFiles(String inLine0)
 	{
 
 		// Normal non-performance logging to file.
-		TraceLog.appendLine(Settings.logFilePath, inLine0);
+		TraceLog.appendLine(Constants.logFilePath, inLine0);
 
 		// Logs appended to secondary file.
 		if (TraceLog.logFileLevel > 0)

@@ -25,7 +25,7 @@ public class UiHelper
   {
     int _id = 0;
 
-    _id = ViewRegistry.resources.getIdentifier( _name, "string", AppState2.lastErrorText);
+    _id = ViewRegistry.resources.getIdentifier( _name, "string", AppState2.packageName);
     Constants.pendingTitle =
     ViewRegistry.resources.getString(R.string.full_features);
     Constants.pendingSubtitle =
@@ -71,7 +71,7 @@ public class UiHelper
 
       if (!hasPermissions( AppState2.appContext, PERMISSIONS))
       {
-        android.support.v4.a.a.a(  AppState2.currentActivity, PERMISSIONS, Constants.requestCodeA);
+        AppState2.currentActivity.requestPermissions( PERMISSIONS, Constants.requestCodeA);
         return true;  }
     }
 
@@ -94,7 +94,7 @@ public class UiHelper
         _can = true;
 
         for (final String permission: permissions){
-          _can = android.support.v4.a.a.a(context, permission) ==
+          _can = context.checkSelfPermission(permission) ==
           PackageManager.PERMISSION_GRANTED; if(!_can)break;}
       }	}
     else
@@ -118,7 +118,7 @@ public class UiHelper
 
   public static void showToast( int _action)
   {
-    new WhatsNewDialog(AppState2.appContext).show(_action);
+    new WhatsNewDialog(AppState2.appContext).showWhatsNew(_action);
   }
 
   public static void showActionBar()

@@ -41,8 +41,8 @@ public class VideoSetLoader
     */
    VideoSetLoader()
    {
-      database = AppGlobals.database;
-      queryBuilder = AppGlobals.queryBuilder;
+      database = AppGlobals.playerHelper;
+      queryBuilder = AppGlobals.scrollState;
       imageLogTag = logTag + Constants.separatorD;
       viewLogTag = logTag + Constants.separatorE;
    }
@@ -254,7 +254,7 @@ public class VideoSetLoader
       Timestamp stampend = new Timestamp();
       String methodTitle = "getVideoItems('"+pLang+"')";
       DebugLog.logEnd(logTag,"# 33040 ",methodTitle+" (" + iCountA + " GroupItems)",stampend, stampA);
-      Constants.statCounterBE = Constants.statCounterBE + iCountA;
+      Constants.groupItemTotal = Constants.groupItemTotal + iCountA;
       
       return groupSet;
    }
@@ -351,7 +351,7 @@ public class VideoSetLoader
       // The counter is lowered once here and once per row, then raised by the final count. With 5
       // rows and a status row it ends unchanged (-1 - 5 + 6); without a status row it ends one
       // lower.
-      Constants.statCounterBH = Constants.statCounterBH - 1;
+      Constants.videoItemTotal = Constants.videoItemTotal - 1;
       if (!NullCheck.isNull(cursor))
       {
          cursor.getRowCount();
@@ -411,7 +411,7 @@ public class VideoSetLoader
                currentVideoSet.addVideo(bookRecord);
                stampC = new Timestamp();
                DebugLog.logEnd(viewLogTag,"# 25890 ","Process Video row (" + iCountB + " VideoItems)",stampB, stampC);
-               Constants.statCounterBH = Constants.statCounterBH - 1;
+               Constants.videoItemTotal = Constants.videoItemTotal - 1;
                stampB = stampC;
             } while (cursor.moveToNext());
          } // cursor.moveToFirst()
@@ -449,7 +449,7 @@ public class VideoSetLoader
       stampB = new Timestamp();
       String methodTitle = "loadVideoSet('"+languageCode+"','"+groupFilter+"','"+vCategoryFilter+"','"+searchFilter+"')";
       DebugLog.logEnd(logTag,"# 27050 ",methodTitle+" (" + iCountB + " VideoItems)",timestamp1, stampB);
-      Constants.statCounterBH = Constants.statCounterBH + iCountB;
+      Constants.videoItemTotal = Constants.videoItemTotal + iCountB;
       return currentVideoSet;
    }
    
@@ -548,7 +548,7 @@ public class VideoSetLoader
       relativePath = path1 + "/" + fileFolder + "/" + fileName;
       subFolder = "utf8";
       subPath = subFolder + "/" + relativePath;
-      bError = FileSyncCheck.downloadFile("http://www.server.example/vfjworg",Constants.dataRootPath, subPath);
+      bError = FileSyncCheck.isFileChanged("http://www.server.example/vfjworg",Constants.dataRootPath, subPath);
       if ((Constants.hitCount <= 0) && !bError)
       {
          Timestamp stampA = new Timestamp();
@@ -879,7 +879,7 @@ public class VideoSetLoader
         + ",'" + escapeSql(resolutions[2]) + "'," + lengths[2] + "," + dates[2]
         + ",'" + escapeSql(resolutions[3]) + "'," + lengths[3] + "," + dates[3]
       + ")";
-      SqlExecutor.execSql(database, fullSqlClause);
+      SqlExecUtil.execSqlWrapped(database, fullSqlClause);
    }
    
    
@@ -919,7 +919,7 @@ public class VideoSetLoader
       { // Cached already
          return;
       }
-      FileSyncCheck.downloadFile("http://www.server.example/vfjworg",Constants.dataRootPath, relativePath);
+      FileSyncCheck.isFileChanged("http://www.server.example/vfjworg",Constants.dataRootPath, relativePath);
       
       fileName2 = Constants.dataRootPath + "/" + relativePath;
       imagesDownloaded = imagesDownloaded + 1;

@@ -48,7 +48,7 @@ public class VideoSqlController {
                 + " FROM VFJW_VIDEO"
                 + " WHERE " + where
                 + " ORDER BY title ASC, name ASC";
-        return QueryRunner.createCountQuery(database, query);
+        return SqlExecUtil.createCountQuery(database, query);
     }
 
     public SqlCursor findVideosByDateRange(String language, String endDate, String beginDate) {
@@ -83,7 +83,7 @@ public class VideoSqlController {
         } else {
             query += " LIMIT " + nr;
         }
-        return QueryRunner.createCountQuery(database, query);
+        return SqlExecUtil.createCountQuery(database, query);
     }
 
     public DatabaseHolder getDatabase() {
@@ -124,7 +124,7 @@ public class VideoSqlController {
         } else {
             query += " LIMIT " + nr;
         }
-        return QueryRunner.createCountQuery(database, query);
+        return SqlExecUtil.createCountQuery(database, query);
     }
 
     /**
@@ -157,7 +157,7 @@ public class VideoSqlController {
                 + " FROM VFJW_VIDEO"
                 + " WHERE " + where
                 + " ORDER BY " + orderBy;
-        return QueryRunner.createCountQuery(database, query);
+        return SqlExecUtil.createCountQuery(database, query);
     }
 
     public SqlCursor findVideosByCategory(String language, String category) {
@@ -178,7 +178,7 @@ public class VideoSqlController {
         if (Constants.maxResultCount > 0) {
             query += " LIMIT " + Constants.maxResultCount;
         }
-        return QueryRunner.createCountQuery(database, query);
+        return SqlExecUtil.createCountQuery(database, query);
     }
 
     public SqlCursor findVideosByFavoriteFolder(String language, String favFolder) {
@@ -205,7 +205,7 @@ public class VideoSqlController {
         } else {
             query += " LIMIT " + nr;
         }
-        return QueryRunner.createCountQuery(database, query);
+        return SqlExecUtil.createCountQuery(database, query);
     }
 
 }

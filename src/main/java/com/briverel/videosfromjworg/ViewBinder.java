@@ -53,7 +53,7 @@ public class ViewBinder {
      */
     public static void initPanels() {
         Globals.viewList = ItemViewBinder.createViewList(Globals.PANEL_COUNT);
-        Globals.pendingArray = Globals.viewList.getViews();
+        Globals.pendingArray = Globals.viewList.getItems();
     }
 
     /**
@@ -94,31 +94,31 @@ public class ViewBinder {
         Globals.pendingArray[Globals.PROGRESS].setView(row.progressBar);
         Globals.pendingArray[Globals.FOOTER].setView(row.footerView);
 
-        Globals.pendingArray[Globals.ROW].setItemId(Settings.rowType);
-        Globals.pendingArray[Globals.ICON].setItemId(Settings.imageType);
-        Globals.pendingArray[Globals.TITLE].setItemId(Settings.textType);
-        Globals.pendingArray[Globals.INFO].setItemId(Settings.textType);
-        Globals.pendingArray[Globals.COUNT].setItemId(Settings.textType);
-        Globals.pendingArray[Globals.COUNT_FRAME].setItemId(Settings.imageType);
-        Globals.pendingArray[Globals.SIZE_0].setItemId(Settings.textType);
-        Globals.pendingArray[Globals.SIZE_1].setItemId(Settings.textType);
-        Globals.pendingArray[Globals.SIZE_2].setItemId(Settings.textType);
-        Globals.pendingArray[Globals.SIZE_3].setItemId(Settings.textType);
-        Globals.pendingArray[Globals.PLAY_LOOP].setItemId(Settings.buttonType);
-        Globals.pendingArray[Globals.SHUFFLE].setItemId(Settings.buttonType);
-        Globals.pendingArray[Globals.SUBTITLE].setItemId(Settings.buttonType);
-        Globals.pendingArray[Globals.PLAY].setItemId(Settings.buttonType);
-        Globals.pendingArray[Globals.FAVORITE].setItemId(Settings.buttonType);
-        Globals.pendingArray[Globals.LANGUAGE].setItemId(Settings.buttonType);
-        Globals.pendingArray[Globals.DOWNLOAD].setItemId(Settings.buttonType);
-        Globals.pendingArray[Globals.TRASH].setItemId(Settings.buttonType);
-        Globals.pendingArray[Globals.PROGRESS].setItemId(Settings.progressType);
-        Globals.pendingArray[Globals.FOOTER].setItemId(Settings.footerType);
+        Globals.pendingArray[Globals.ROW].setItemId(Constants.rowType);
+        Globals.pendingArray[Globals.ICON].setItemId(Constants.imageType);
+        Globals.pendingArray[Globals.TITLE].setItemId(Constants.textType);
+        Globals.pendingArray[Globals.INFO].setItemId(Constants.textType);
+        Globals.pendingArray[Globals.COUNT].setItemId(Constants.textType);
+        Globals.pendingArray[Globals.COUNT_FRAME].setItemId(Constants.imageType);
+        Globals.pendingArray[Globals.SIZE_0].setItemId(Constants.textType);
+        Globals.pendingArray[Globals.SIZE_1].setItemId(Constants.textType);
+        Globals.pendingArray[Globals.SIZE_2].setItemId(Constants.textType);
+        Globals.pendingArray[Globals.SIZE_3].setItemId(Constants.textType);
+        Globals.pendingArray[Globals.PLAY_LOOP].setItemId(Constants.buttonType);
+        Globals.pendingArray[Globals.SHUFFLE].setItemId(Constants.buttonType);
+        Globals.pendingArray[Globals.SUBTITLE].setItemId(Constants.buttonType);
+        Globals.pendingArray[Globals.PLAY].setItemId(Constants.buttonType);
+        Globals.pendingArray[Globals.FAVORITE].setItemId(Constants.buttonType);
+        Globals.pendingArray[Globals.LANGUAGE].setItemId(Constants.buttonType);
+        Globals.pendingArray[Globals.DOWNLOAD].setItemId(Constants.buttonType);
+        Globals.pendingArray[Globals.TRASH].setItemId(Constants.buttonType);
+        Globals.pendingArray[Globals.PROGRESS].setItemId(Constants.progressType);
+        Globals.pendingArray[Globals.FOOTER].setItemId(Constants.footerType);
         ItemViewState.bindItem(pos);
-        progressBar.setProgress(currentGroup.getProgress());
+        progressBar.setProgress(currentGroup.getPosition());
         // The bar's max is the size for the chosen resolution, so resolutionIndex must be 0..3
         // here.
-        progressBar.setMax((int) Globals.sizes[Settings.resolutionIndex]);
+        progressBar.setMax((int) Globals.sizes[Constants.resolutionIndex]);
         currentGroup.setProgressBar(progressBar);
         int vectorCount = Globals.pendingArray.length;
         for (int i = 0; i < vectorCount; i++) {
@@ -161,7 +161,7 @@ public class ViewBinder {
         SelectionState.setSearchKey(commandText);
         if (!NullCheck.isNull(Globals.mainActivity)) {
             SelectionState.setChosenIndex(sequence);
-            Globals.mainActivity.reload();
+            Globals.mainActivity.startPlayback();
         }
     }
 
@@ -196,11 +196,11 @@ public class ViewBinder {
      * Only visible rows whose item count is above zero get the new subtitle state.
      */
     public static void updateVisibleSubtitles(boolean on) {
-        int firstVisiblePosition = ViewRegistry.groupListView.getFirstVisiblePosition();
-        int lastVisiblePosition = ViewRegistry.groupListView.getLastVisiblePosition();
+        int firstVisiblePosition = ViewRegistry.listViewC.getFirstVisiblePosition();
+        int lastVisiblePosition = ViewRegistry.listViewC.getLastVisiblePosition();
         for (int position = firstVisiblePosition; position <= lastVisiblePosition; position++) {
             // child views are indexed from the first visible row
-            GroupRowHolder viewHolder = (GroupRowHolder) ViewRegistry.groupListView.getChildAt(position - firstVisiblePosition).getTag();
+            GroupRowHolder viewHolder = (GroupRowHolder) ViewRegistry.listViewC.getChildAt(position - firstVisiblePosition).getTag();
             GroupInfo groupInfo = viewHolder.group;
             groupInfo.refreshActions();
             AdapterController controller = groupInfo.getActions();
@@ -265,12 +265,12 @@ public class ViewBinder {
         Globals.currentItem = group.getActions();
         initPanels();
         // Offline mode counts as loading, which skips the grey-out of later rows in bindItem.
-        Globals.isLoading = Settings.isOfflineMode;
+        Globals.isLoading = Constants.isOfflineMode;
         Globals.fileName = "";
         Globals.filePath = "";
         ItemViewState.loadFromRow(group);
-        Globals.lastSelection = Settings.lastSelection;
-        Globals.lastQuery = Settings.lastQuery;
+        Globals.lastSelection = Constants.lastSelection;
+        Globals.lastQuery = Constants.lastQuery;
         Globals.searchKey = "";
         Globals.searchPrefix = StringUtil.keepFirstChars(Globals.searchKey, 3);
         Globals.searchKey = "kx";

@@ -126,7 +126,7 @@ public class ViewItem {
         // id of the previous image.
         this.imageName = argImageName;
         imageResId = -1;
-        int wnImageId = AppGlobals.appResources.getIdentifier(this.imageName, "drawable", Settings.packageName);
+        int wnImageId = AppGlobals.appResources.getIdentifier(this.imageName, "drawable", Constants.slotBName);
         // getIdentifier returns 0 when no resource of that name and type exists, so only a
         // positive id is kept.
         if (wnImageId > 0) {

@@ -107,6 +107,5 @@ public class ViewRegistry
 
 	public static LanguInfoArrayAdapter itemViewB 			= null;
 	public static GroupInfoAdapter itemAdapterB 			= null;
-
-
+	public static ViewGroup languMainView 			= null;
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class ViewUpdater
+public class ItemViewBinder
 {
    public static String tag = "ViewStatic" + Constants.separatorF;
    
@@ -123,10 +123,10 @@ public class ViewUpdater
          iValue = param.height;
          param.height = iMinHeight;
          textView.setLayoutParams(param);
-         // counters.counterD keeps the largest growth seen.
-         if (iDiff > counters.counterD)
+         // ViewCounters.counterD keeps the largest growth seen.
+         if (iDiff > ViewCounters.counterD)
          {
-            counters.counterD = iDiff;
+            ViewCounters.counterD = iDiff;
          }
       } 
       // Styled text replaces any count text set above.

@@ -10,7 +10,7 @@ import java.util.Locale;
  * Settings holds the static paths of the app's files and folders, together with
  * category keys, view type keys, colors and shared counters.
  */
-public class Settings {
+public class Constants {
     /**
      * Application context shared by any caller; null until something assigns it.
      */
@@ -334,4 +334,42 @@ public class Settings {
         doneFilePath            = logRootPath + "/done-" + logFileSuffix;
     }
 
+
+    // Loader statistics that DebugLog writes to the heartbeat: files read per kind, items loaded.
+    public static int availFileCount = 0;
+    public static int cacatFileCount = 0;
+    public static int categFileCount = 0;
+    public static int cavidFileCount = 0;
+    public static int languFileCount = 0;
+    public static int videoFileCount = 0;
+    public static int availFileTotal = 0;
+    public static int cacatFileTotal = 0;
+    public static int categFileTotal = 0;
+    public static int cavidFileTotal = 0;
+    public static int languFileTotal = 0;
+    public static int videoFileTotal = 0;
+    public static int categItemTotal = 0;
+    public static int groupItemTotal = 0;
+    public static int languItemTotal = 0;
+    public static int settingItemTotal = 0;
+    public static int videoItemTotal = 0;
+    public static int categItemGrandTotal = 0;
+    public static int fanamItemGrandTotal = 0;
+    public static int favidItemGrandTotal = 0;
+    public static int groupItemGrandTotal = 0;
+    public static int languItemGrandTotal = 0;
+    public static int settingItemGrandTotal = 0;
+    public static int videoItemGrandTotal = 0;
+    // Item ids of the group row's views.
+    public static int rowType = viewTypeOne;
+    public static int imageType = viewTypeTwelve;
+    public static int textType = viewTypeEleven;
+    public static int buttonType = viewTypeThirteen;
+    public static int progressType = viewTypeTwentyOne;
+    public static int footerType = viewTypeTwo;
+    public static int maxSqlCount = 0;
+    public static int systemVersion = 0;
+    // The language a failed first load falls back to; a language row without a code keeps the current one.
+    public static String defaultLanguageCode = "en";
+    public static String lastLanguageFallback = "";
 } // end Settings

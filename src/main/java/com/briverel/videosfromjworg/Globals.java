@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Process-wide static state shared by the adapter, the binders and the click handlers. Nothing
  * here is synchronized, and the row fields are rewritten for each row bound.
  */
-public class AppGlobals2 {
+public class Globals {
 
     public static int NO_SELECTION = -1;
     public static int CODE_0 = 0;
@@ -68,7 +68,7 @@ public class AppGlobals2 {
      * Empty rather than null, so callers can iterate it without a null check.
      */
     public static ViewItem[] pendingArray = new ViewItem[0];
-    public static LanguRecord settings = null;
+    public static DownloadController settings = null;
     public static LanguSet preferences = null;
     /**
      * These index fields start at -1, the same value as NO_SELECTION.
@@ -96,7 +96,7 @@ public class AppGlobals2 {
     public static boolean isBusy = false;
     public static String previousEvent = "";
     public static String pendingEvent = "";
-    public static LogBuffer logEntry = new LogBuffer();
+    public static Timestamp logEntry = new Timestamp();
     public static String lastEvent = "";
     public static String lastEventDetail = "";
     public static String defaultLetter = "A";
@@ -148,4 +148,120 @@ public class AppGlobals2 {
     public static boolean isFirstRun = false;
     public static boolean isLastRun = false;
 
+    // Slots of the group row's ViewItem list, one per view of GroupRowHolder.
+    public static int ROW = 0;
+    public static int ICON = 1;
+    public static int TITLE = 2;
+    public static int INFO = 3;
+    public static int COUNT = 4;
+    public static int COUNT_FRAME = 5;
+    public static int SIZE_0 = 6;
+    public static int SIZE_1 = 7;
+    public static int SIZE_2 = 8;
+    public static int SIZE_3 = 9;
+    public static int PLAY = 10;
+    public static int PLAY_LOOP = 11;
+    public static int SHUFFLE = 12;
+    public static int SUBTITLE = 13;
+    public static int LANGUAGE = 14;
+    public static int FAVORITE = 15;
+    public static int DOWNLOAD = 16;
+    public static int TRASH = 17;
+    public static int PROGRESS = 18;
+    public static int FOOTER = 19;
+    public static int PANEL_COUNT = 19;
+    public static ViewSet viewList = null;
+    // The row being bound by ItemViewState.
+    public static long[] sizes = new long[]{0, 0, 0, 0};
+    public static String validId = "";
+    public static String searchKey = "";
+    public static String pageKey = "";
+    public static String pageTitle = "";
+    public static String pageDescription = "";
+    public static String pageCategory = "";
+    public static String pageLang = "";
+    public static long pageTimestamp = 0L;
+    public static String dateText = "";
+    public static String displayTitle = "";
+    public static String countLabel = "";
+    public static String infoLabel = "";
+    public static String imageName = "";
+    public static String starMatch = "";
+    public static String currentSelection = "";
+    public static String lastQuery = "";
+    public static String lastSelection = "";
+    public static String searchPrefix = "";
+    public static String size0Label = "";
+    public static String size1Label = "";
+    public static String size2Label = "";
+    public static String size3Label = "";
+    public static String videoFile = "";
+    public static String fileName = "";
+    public static String filePath = "";
+    public static String folderPath = "";
+    public static boolean fileExists = false;
+    public static boolean subtitleOn = false;
+    public static boolean subtitleState = false;
+    public static boolean downloadReady = false;
+    public static boolean trashEnabled = false;
+    public static boolean languageEnabled = false;
+    public static boolean listModeFlag = false;
+    public static boolean videoModeFlag = false;
+    public static int itemCount = 0;
+    public static int endIndex = -1;
+    public static String downloadKey = "";
+    public static String downloadLink = "";
+    public static String downloadTitle = "";
+    public static String downloadFilePath = "";
+    // The language screen: slots of the language row's ViewItem list.
+    public static int rowViewIndex = 0;
+    public static int videoCountIndex = 1;
+    public static int languageButtonIndex = 2;
+    public static int subtitleIndex = 3;
+    public static int trashButtonIndex = 4;
+    public static int languageCountIndex = 5;
+    public static int progressIndex = 6;
+    public static int titleIndex = 7;
+    public static int layoutIndex = 8;
+    public static int[] textIndexes = new int[]{9, 10, 11, 12, 13, 14};
+    public static int viewListType = 14;
+    public static int languageRowIndex = 2;
+    public static int deleteRowIndex = 4;
+    public static int statusIndex = 3;
+    public static int lastRowIndex = 5;
+    public static ViewSet viewUpdater = null;
+    public static ViewItem[] viewItems = new ViewItem[0];
+    public static LanguViewHolder currentHolder = null;
+    public static LanguInfo pendingInfo = null;
+    public static DownloadController currentEntry = null;
+    public static DownloadController[] currentItems = null;
+    public static DownloadController[] selectedRecords = null;
+    public static LanguInfoArrayAdapter adapter = null;
+    public static LanguInfoArrayAdapter progressTracker = null;
+    public static String adapterClassName = "";
+    public static LanguSet selectionState = null;
+    public static String categoryKey = "";
+    public static String title = "";
+    public static String modeKey = "";
+    public static int rank = 0;
+    public static int index = 0;
+    public static int entryPosition = -1;
+    public static int languageCount = 0;
+    public static int videoCount = 0;
+    public static boolean isDefaultView = true;
+    public static boolean isAllLetters = false;
+    public static boolean isLetterView = false;
+    public static String selectedLanguage = "";
+    public static int selectedLanguageCount = -1;
+    public static int selectedVideoCount = -1;
+    public static boolean[] isRow = new boolean[6];
+    public static String[] rowLabels = new String[]{"", "", "", "", "", ""};
+    public static boolean languageSelected = false;
+    public static boolean trashSelected = false;
+    public static boolean bindNothingFlag = false;
+    public static boolean extraEnabled = false;
+    public static String debugLine = "";
+    public static String logMessage = "";
+    public static Object dialogTarget = null;
+    public static String dialogTargetClass = "";
 }
