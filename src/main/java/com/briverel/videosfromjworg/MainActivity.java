@@ -156,6 +156,8 @@ public class MainActivity extends Activity implements
         // actionBar is fetched after setContentView. launchVideoPlayer and the settings item call
         // it without a null check.
         ViewRegistry.actionBar = this.getActionBar();
+        // The databases are opened, synced and loaded once the action bar is there.
+        NavigationController.initDatabase();
         NavigationController.buildFavoriteList();
 
         // Proceed to Group Screen
