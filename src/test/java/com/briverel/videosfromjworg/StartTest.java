@@ -21,8 +21,45 @@ public class StartTest {
             System.out.println(row);
         }
         assertEquals(Arrays.asList("*NEW", "*FAVORITE", "Bible Stories", "Children", "Music"), rows);
+        // The sample catalogue, imported: 0avail, 0cacat, 0cavid and the en -langu, -categ, -video files.
         assertEquals(2, TestApp.count("SELECT count(*) FROM VFJW_AVAIL"));
-        assertEquals(14, TestApp.count("SELECT count(*) FROM VFJW_VIDEO WHERE lang = 'en'"));
+        assertEquals(5, TestApp.count("SELECT count(*) FROM VFJW_CACAT"));
+        assertEquals(14, TestApp.count("SELECT count(*) FROM VFJW_CAVID"));
         assertEquals(2, TestApp.count("SELECT count(*) FROM VFJW_LANGU"));
+        assertEquals(5, TestApp.count("SELECT count(*) FROM VFJW_CATEG"));
+        assertEquals(14, TestApp.count("SELECT count(*) FROM VFJW_VIDEO WHERE lang = 'en'"));
+    }
+
+    // A file the data server lacks is not downloaded, and its table stays empty.
+    @Test
+    public void fileMissingOnServerLeavesItsTableEmpty() throws Exception {
+        java.io.File copy = java.nio.file.Files.createTempDirectory("catalogue").toFile();
+        copyTree(new java.io.File("stubs/catalogue"), copy);
+        new java.io.File(copy, "vfjworg/utf8/0cavid.inp").delete();
+        standin.StandInServer other = standin.StandInServer.start(copy);
+        try {
+            other.useAsProxy();
+            TestApp.useFreshStorage();
+            other.useAsProxy();
+            TestApp.launch();
+            assertEquals(false, new java.io.File(Constants.utf8DirPath + "/0cavid.inp").exists());
+            assertEquals(0, TestApp.count("SELECT count(*) FROM VFJW_CAVID"));
+            assertEquals(5, TestApp.count("SELECT count(*) FROM VFJW_CACAT"));
+        } finally {
+            other.stop();
+            TestApp.server.useAsProxy();
+        }
+    }
+
+    private static void copyTree(java.io.File from, java.io.File to) throws java.io.IOException {
+        for (java.io.File f : from.listFiles()) {
+            java.io.File t = new java.io.File(to, f.getName());
+            if (f.isDirectory()) {
+                t.mkdirs();
+                copyTree(f, t);
+            } else {
+                java.nio.file.Files.copy(f.toPath(), t.toPath());
+            }
+        }
     }
 }
