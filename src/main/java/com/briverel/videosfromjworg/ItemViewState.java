@@ -79,7 +79,7 @@ public class ItemViewState {
             }
             Globals.pageTitle = Globals.currentPage.getTitle();
             Globals.pageDescription = Globals.currentPage.getDescription();
-            Globals.pageKey = Globals.currentPage.getTitle();
+            Globals.pageKey = Globals.currentPage.getLanguage();
             Globals.itemCount = Globals.currentItem.getCount();
             Globals.subtitleOn = Globals.currentItem.isSubtitleOn();
             Globals.pageCategory = Globals.currentPage.getUrl();

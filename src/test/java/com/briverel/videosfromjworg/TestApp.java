@@ -64,6 +64,17 @@ public class TestApp {
         return list.getAdapter().getView(position, null, list);
     }
 
+    // Taps the row showing this title, as a user does.
+    public static void tap(AbsListView list, String title) {
+        List<String> titles = titles(list);
+        int position = titles.indexOf(title);
+        if (position < 0) {
+            throw new AssertionError(title + " not in " + titles);
+        }
+        row(list, position).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     public static long count(String sql) {
         Cursor cursor = AppGlobals.playerHelper.getDatabase().rawQuery(sql, null);
         cursor.moveToFirst();
