@@ -99,7 +99,7 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
         Globals.pendingArray[codeE].setView(iconE);
         Globals.pendingArray[codeF].setView(progressF);
         // Title
-        Globals.pendingArray[codeA].setSubtitle(Constants.colorRed);
+        Globals.pendingArray[codeA].setSubtitle(Constants.colorGreen);
         Globals.pendingArray[codeA].setExpanded(true);
         ItemViewBinder.bindViewItem(codeA, Globals.pendingArray);
         // Play button

@@ -75,6 +75,24 @@ public class TestApp {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    // Runs the main looper until the condition holds, as background tasks finish.
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    // Presses a button of the confirm dialog on screen.
+    public static void pressDialogButton(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     public static long count(String sql) {
         Cursor cursor = AppGlobals.playerHelper.getDatabase().rawQuery(sql, null);
         cursor.moveToFirst();
