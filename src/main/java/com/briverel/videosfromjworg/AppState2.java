@@ -159,7 +159,6 @@ public class AppState2
 	public static long startTimeNanos				= 0L;
 	public static boolean hasNetwork				= false;
 	public static boolean isFreeBuild				= false;
-	public static boolean shuffleEnabled			= false;
 	public static boolean todoFilePath				= false;
 	public static boolean isLoaded					= false;
 	public static boolean videoItemsReady			= false;
@@ -169,7 +168,6 @@ public class AppState2
 	public static ArrayList<FavorInfo> languageItems = new ArrayList<FavorInfo>();
 	public static GroupSet settingsStore			= null;
 	public static VideoItem settingsStore2			= null;
-	public static VideoItem selectedItem			= null;
 	public static String languageCode				= "";
 	public static int languageCount					= 0;
 	public static int languageIndex					= -1;

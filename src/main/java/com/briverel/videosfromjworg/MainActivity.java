@@ -492,7 +492,7 @@ public class MainActivity extends Activity implements
         if (NavigationController.openSelectedItem().equals("V")) {
 
             NavigationController.loadThumbnail(
-                AppState2.logFilePath, null, AppState2.selectedItem);
+                AppState2.logFilePath, null, AppState2.settingsStore2);
 
             AppState2.isFreeBuild = false;
             this.launchVideoPlayer();
@@ -541,7 +541,7 @@ public class MainActivity extends Activity implements
             // These keys must match what VideoPlayerActivity reads. "loop" and "shuffle" become
             // its playing and paused flags, and "videoarray" its path list.
             pendingIntent.putExtra("loop", AppState2.isFreeBuild);
-            pendingIntent.putExtra("shuffle", AppState2.shuffleEnabled);
+            pendingIntent.putExtra("shuffle", AppState2.hasNetwork);
             pendingIntent.putStringArrayListExtra("videoarray", AppState2.pendingNames);
 
             this.startActivity(pendingIntent);

@@ -140,7 +140,7 @@ public class NavigationController
   }
 
   /**
-   * Local file is Constants.videosDirPath/<id>/<resolution file>. Its folder is created before the
+   * Local file is Constants.videosDirPath/<relative path>/<resolution file>. Its folder is created before the
    * check. An existing file becomes the only pending name and resets the ready and loaded flags; a
    * missing file only redraws the list.
    */
@@ -155,8 +155,8 @@ public class NavigationController
     // Constants.resolutionIndex must be a valid index into resolutionOptions, or this throws.
     Constants.defaultResolution = Constants.resolutionOptions[ Constants.resolutionIndex];
 
-    _inp = _video.buildResolvedUrl( Constants.lastSelection, Constants.resolutionIndex);
-    _fn = _video.getId();
+    _inp = _video.buildResolvedUrl( _video.getTitle(), Constants.resolutionIndex);
+    _fn = _video.getRelativePath();
     _dn = Constants.videosDirPath + "/" + _fn;
     _fn = _video.getFileName();
     _pn = _dn + "/" + _inp;
