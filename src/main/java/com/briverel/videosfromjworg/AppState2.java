@@ -187,7 +187,6 @@ public class AppState2
 	public static String chosenLabel				= "";
 	public static String hbUpdateFilePath			= "";
 	public static String libraryName				= "";
-	public static String currentLibrary				= "";
 	public static String pendingPath				= "";
 	public static String selectedPath				= "";
 	public static String trailerPath				= "";

@@ -49,7 +49,7 @@ public class LanguActions {
         if (!NullCheck.isNull(records)) {
             record = records[languageIndex];
             if (!NullCheck.isNull(record)) {
-                code = record.getCode();
+                code = record.getTitle();
             }
         }
         Globals.mainActivity.selectLanguage(code);

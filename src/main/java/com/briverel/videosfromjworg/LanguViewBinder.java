@@ -236,7 +236,7 @@ public class LanguViewBinder
 
             item.open();
 
-            String useName = item.getName();
+            String useName = item.getTitle();
             int combined = item.getCount();
 
             item.close();

@@ -207,7 +207,7 @@ public class NavigationController
     AppGlobals.lastTitle = _criteria;
 
     // The language list is re-filtered only while the language library is shown.
-    if (!AppState2.currentLibrary.equals("Langu")
+    if (!AppState2.libraryName.equals("Langu")
        ) {} else
     {
       AppGlobals.languageInfo = AppGlobals.stepHelper.queryByFilter(Constants.lastQuery, "", AppGlobals.lastTitle);
@@ -354,7 +354,7 @@ public class NavigationController
         AppState2.languageRecord = AppGlobals.languageInfo.getItem( _i);
         AppState2.pendingPath = AppState2.languageRecord.getCode();
         _l = AppState2.languageRecord.getSubtitle();
-        _sep = AppState2.languageRecord.getMode().equals( Constants.separatorC);  }
+        _sep = AppState2.languageRecord.getMode().equals( Constants.letterSentinel);  }
       else
       {
         _sep = false; }

@@ -86,6 +86,13 @@ public class TestApp {
         }
     }
 
+    // Picks an item of the action bar's menu.
+    public static void menu(android.app.Activity activity, int id) {
+        android.view.Menu menu = Shadows.shadowOf(activity).getOptionsMenu();
+        activity.onOptionsItemSelected(menu.findItem(id));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     // Presses a button of the confirm dialog on screen.
     public static void pressDialogButton(int id) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
