@@ -23,10 +23,15 @@ public class FavorActions {
     private final String tagName = "FavorActions";
 
     /**
-     * Empty; callers can invoke it without any effect.
+     * Adds a favorite list under the name typed in the holder's text field, unless that name is
+     * empty or already a list, and shows the lists again.
      */
     public static void prepareFavorActions(FavorMainViewHolder favorMainViewHolder) {
-
+        String name = favorMainViewHolder.titleText.getText().toString().trim();
+        if (!name.equals("")) {
+            FavorManager.addFavorIfMissing(name);
+            AppState.mainActivity.showFavoritesScreen();
+        }
     } // end prepareFavorActions()
 
     /**

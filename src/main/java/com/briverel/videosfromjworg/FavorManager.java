@@ -63,7 +63,7 @@ public class FavorManager {
     public static void addDemoVideo(String nameFV, String caseVA) {
         int favorID = AppGlobals.queue.findFavidForName(nameFV);
         if (favorID > 0) {
-            int positionFA = AppGlobals.userState.findFavidRowId(favorID, nameFV);
+            int positionFA = AppGlobals.userState.findFavidRowId(favorID, caseVA);
             // A video already in the favorite is not inserted again, so repeated calls add no
             // duplicates.
             if (positionFA < 0) {

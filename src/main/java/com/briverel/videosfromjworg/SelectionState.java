@@ -47,10 +47,11 @@ public class SelectionState
 
     _fanam = AppState2.hbUpdateFilePath;
     _fi = AppGlobals.lastVideo;
-    // Only ids above 0 are real favorite lists; an unknown name adds nothing.
+    // Only ids above 0 are real favorite lists; an unknown name, or no current video (cleared
+    // below once added), adds nothing.
     int _fanom = AppGlobals.queue.findFavidForName( _fanam);
 
-    if (!(_fanom > 0)
+    if (!(_fanom > 0 && !_fi.equals(""))
        ) {} else
     {
       if (!(AppGlobals.userState.findFavidRowId( _fanom, _fi) < 0)
