@@ -143,6 +143,7 @@ public class MainActivity extends Activity implements
             ViewRegistry.tabView = new MainLayoutHolder();
             ViewRegistry.tabView.buildLayout(AppState2.appContext);
             ViewRegistry.layoutA = ViewRegistry.tabView.mainLayout;
+            ViewRegistry.scrollA.addView(ViewRegistry.layoutA);
         }
         ViewRegistry.layoutA.setBackgroundColor(Color.parseColor("#97bf83"));
         ViewRegistry.titleView = new TextView(AppState2.appContext);
@@ -244,6 +245,7 @@ public class MainActivity extends Activity implements
                 ViewRegistry.listView.build(AppState2.appContext);
                 languMainRoot = ViewRegistry.listView.layout;
                 ViewRegistry.layoutB = languMainRoot;
+                ViewRegistry.scrollC.addView(languMainRoot);
             }
             ViewRegistry.listViewA = ViewRegistry.listView.listView;
         }
@@ -316,6 +318,7 @@ public class MainActivity extends Activity implements
             ViewRegistry.tabAdapter.build(AppState2.appContext);
             groupMainRoot = ViewRegistry.tabAdapter.layout;
             ViewRegistry.layoutC = groupMainRoot;
+            ViewRegistry.scrollB.addView(groupMainRoot);
             ViewRegistry.listViewC = ViewRegistry.tabAdapter.listView;
         }
         groupMainRoot = ViewRegistry.layoutC;
@@ -412,6 +415,7 @@ public class MainActivity extends Activity implements
                 ViewRegistry.listAdapter.build(AppState2.appContext);
                 favorListRoot = ViewRegistry.listAdapter.rootLayout;
                 ViewRegistry.layoutD = favorListRoot;
+                ViewRegistry.scrollD.addView(favorListRoot);
             }
 
             ViewRegistry.listViewD = ViewRegistry.listAdapter.favorList;
@@ -783,6 +787,26 @@ public class MainActivity extends Activity implements
 
         return value;
     } // onOptionsItemSelected()
+
+
+
+    /**
+     * Back from the settings pops them and, as up does, reloads the preferences and rebuilds the
+     * screen shown before.
+     */
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (AppState2.lastStatusText.equals("settings")) {
+            AppInitializer.loadPreferences();
+            if (AppState2.lastStatus.equals("langu_main")) {
+                this.selectLanguage("");
+            }
+            else {
+                this.restoreGroupScreen();
+            }
+        }
+    } // onBackPressed()
 
 
 

@@ -188,16 +188,15 @@ public final class StringUtil {
 
 
     /**
-     * pSearchText is compiled as a regular expression, so characters such as '.' or '(' act as
-     * pattern syntax, and an invalid pattern throws PatternSyntaxException. Each match is shown as
-     * navy text on yellow.
+     * pSearchText is matched as plain text, so characters such as '.' or '(' match themselves.
+     * Each match is shown as navy text on yellow.
      */
     public static SpannableStringBuilder highlightMatches( String pText, String pSearchText ) {
 
         SpannableStringBuilder spannedText = new SpannableStringBuilder(pText);
         Pattern pattern;
         Matcher matcher;
-        pattern = Pattern.compile(pSearchText, Pattern.CASE_INSENSITIVE);
+        pattern = Pattern.compile(Pattern.quote(pSearchText), Pattern.CASE_INSENSITIVE);
         matcher = pattern.matcher(pText);
 
         while (matcher.find()) {
