@@ -616,7 +616,7 @@ public class MainActivity extends Activity implements
         TraceLog.primaryLogPath = Constants.logRootPath + "/log-file2.txt";
         TraceLog.processTraceFile(TraceLog.primaryLogPath);
         Constants.logFilePath = Constants.logRootPath + "/log-file1.txt";
-        TraceLog.processTraceFile(TraceLog.secondaryLogPath);
+        TraceLog.processTraceFile(Constants.logFilePath);
 
         // Build initial structures
         Constants.reserved();

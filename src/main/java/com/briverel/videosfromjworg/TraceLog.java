@@ -210,7 +210,7 @@ public class TraceLog
 			String ellapsedTimeText = TraceLog.formatElapsed(ellapsedMillis);
 			String newDateString = TraceLog.formatDate(nowMillis);
 			
-			// The line is built here but not written anywhere; only the timing state is updated.
+			// The line is built here and written to the log files below.
 			String logHead = (inData.length()>2) ? inData.substring(0,2) : inData;
 			String logTag = logHead+newDateString+" "+ellapsedTimeText+" "+actionName+"/";
 
@@ -220,6 +220,8 @@ public class TraceLog
 			
 			if (inData.length()>8) 
 				{logTag += " "+inData.substring(8);};
+
+			logToAllFiles(logTag);
 			
 			// Only logged calls move this mark, so the next elapsed time counts from the last
 			// logged call.
