@@ -1,9 +1,9 @@
 // StandInServer - a stand-in for the app's catalogue hosts (downloads.example, www.data-host.example,
-// files.example, www.server.example) and its video host (download.jw.org, http and https), none of
+// files.example, www.server.example) and its https video host (FileDownloadTask.java:164), none of
 // which can be reached here. The app's URLs stay as written: the JVM's proxy settings point at this
 // server (useAsProxy), which serves one folder by URL path for every host (the host is ignored), so
 // root/vfjworg/utf8/0avail.inp answers http://downloads.example/vfjworg/utf8/0avail.inp and
-// root/files/... answers https://download.jw.org/files/... . For https it accepts CONNECT, answers 200
+// root/files/... answers the video host's /files/... . For https it accepts CONNECT, answers 200
 // and terminates TLS itself with a self-signed certificate that the JDK's keytool makes.
 // In .inp files the token @@DAYSAGO:n@@ is served as the epoch milliseconds of midnight (UTC) n days
 // before the server started, so the catalogue's "new" videos stay new.
@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.regex.*;
 
 public class StandInServer {
-    // the https host the app's code names (FileDownloadTask: https://download.jw.org/files/...)
+    // the https video host the app's code names (FileDownloadTask.java:164)
     public static final String SAN = "dns:download.jw.org,dns:localhost,ip:127.0.0.1";
     public static final String STORE_PASSWORD = "standin";
     private static final long DAY = 86400000L;

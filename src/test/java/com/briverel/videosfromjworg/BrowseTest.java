@@ -44,6 +44,9 @@ public class BrowseTest {
         View missing = TestApp.row(ViewRegistry.listViewC, 2);
         assertEquals(Color.parseColor(Constants.colorRed), title(missing).getCurrentTextColor());
         assertEquals("2015-06-12", ((TextView) missing.findViewById(R.id.text2)).getText().toString());
+        // The free edition keeps its limits: beyond the first videos the buttons are greyed.
+        assertEquals(true, missing.findViewById(R.id.favoritebutton1).isEnabled());
+        assertEquals(false, TestApp.row(ViewRegistry.listViewC, 3).findViewById(R.id.favoritebutton1).isEnabled());
 
         TestApp.tap(ViewRegistry.listViewC, "< Children < Lessons");
         assertEquals(Arrays.asList("< Children", "Lessons", "Songs"), TestApp.titles(ViewRegistry.listViewC));
