@@ -33,7 +33,7 @@ public class StartTest {
     // A file the data server lacks is not downloaded, and its table stays empty.
     @Test
     public void fileMissingOnServerLeavesItsTableEmpty() throws Exception {
-        java.io.File copy = java.nio.file.Files.createTempDirectory("catalogue").toFile();
+        java.io.File copy = java.nio.file.Files.createTempDirectory(new java.io.File("target").toPath(), "catalogue").toFile();
         copyTree(new java.io.File("stubs/catalogue"), copy);
         new java.io.File(copy, "vfjworg/utf8/0cavid.inp").delete();
         standin.StandInServer other = standin.StandInServer.start(copy);

@@ -30,7 +30,7 @@ public class TestApp {
             server = StandInServer.start(new File("stubs/catalogue"));
             server.useAsProxy();
         }
-        root = Files.createTempDirectory("sdcard").toFile();
+        root = Files.createTempDirectory(new File("target").toPath(), "sdcard").toFile();
         Constants.sdcardRoot = root.getPath();
         Constants.downloadRootPath = root.getPath() + "/Download";
         Constants.downloadDirPath = root.getPath() + "/Download";
