@@ -199,7 +199,6 @@ public class AppState2
 	public static int maxLogSize					= -1;
 	public static int loopCount						= 0;
 	public static int counterA						= 0;
-	public static int counterD						= 0;
 	public static int rowHeight						= 0;
 	public static int baseItemHeight				= 0;
 	public static int bindCounter					= 0;

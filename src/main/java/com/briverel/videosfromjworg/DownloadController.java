@@ -32,7 +32,7 @@ public class DownloadController {
 
     // langcode: the language key (file folder, Constants.lastQuery, setting code).
     // Total and letter rows carry Constants.totalCategoryKey, oneLetterCategoryKey or
-    // categoryPrefixX here.
+    // langcode: the language key; a letter row holds categoryPrefixX, the total row totalCategoryKey.
     public String getKey() { return this.langCode; }
 
     public String getCode() { return this.langCode; }

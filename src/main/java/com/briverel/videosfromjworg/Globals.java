@@ -148,28 +148,29 @@ public class Globals {
     public static boolean isFirstRun = false;
     public static boolean isLastRun = false;
 
-    // Slots of the group row's ViewItem list, one per view of GroupRowHolder.
-    public static int ROW = 0;
-    public static int ICON = 1;
-    public static int TITLE = 2;
-    public static int INFO = 3;
-    public static int COUNT = 4;
-    public static int COUNT_FRAME = 5;
-    public static int SIZE_0 = 6;
-    public static int SIZE_1 = 7;
-    public static int SIZE_2 = 8;
-    public static int SIZE_3 = 9;
-    public static int PLAY = 10;
-    public static int PLAY_LOOP = 11;
-    public static int SHUFFLE = 12;
-    public static int SUBTITLE = 13;
-    public static int LANGUAGE = 14;
-    public static int FAVORITE = 15;
-    public static int DOWNLOAD = 16;
-    public static int TRASH = 17;
-    public static int PROGRESS = 18;
-    public static int FOOTER = 19;
-    public static int PANEL_COUNT = 19;
+    // Slots of the group row's ViewItem list, one per view of GroupRowHolder; GroupActions and
+    // FileDownloadTask index the same slots by their CODE_n.
+    public static int ROW = CODE_0;
+    public static int ICON = CODE_1;
+    public static int TITLE = CODE_2;
+    public static int INFO = CODE_3;
+    public static int COUNT = CODE_4;
+    public static int COUNT_FRAME = CODE_5;
+    public static int SIZE_0 = CODE_6;
+    public static int SIZE_1 = CODE_7;
+    public static int SIZE_2 = CODE_8;
+    public static int SIZE_3 = CODE_9;
+    public static int PLAY = CODE_10;
+    public static int PLAY_LOOP = CODE_11;
+    public static int SHUFFLE = CODE_12;
+    public static int SUBTITLE = CODE_13;
+    public static int LANGUAGE = CODE_14;
+    public static int FAVORITE = CODE_15;
+    public static int DOWNLOAD = CODE_16;
+    public static int TRASH = CODE_17;
+    public static int PROGRESS = CODE_18;
+    public static int FOOTER = CODE_19;
+    public static int PANEL_COUNT = CODE_LAST;
     public static ViewSet viewList = null;
     // The row being bound by ItemViewState.
     public static long[] sizes = new long[]{0, 0, 0, 0};

@@ -764,21 +764,7 @@ public class MainActivity extends Activity implements
             // Items not handled above go to the framework first.
             value = super.onOptionsItemSelected(item);
 
-            if (AppState2.lastStatusText.equals("settings")) {
-
-                // Preferences are reloaded before rebuilding so the screen reflects them.
-                // lastStatus still names the screen shown before settings, because the fragment
-                // replace does not go through showLayout or showView.
-                AppInitializer.loadPreferences();
-
-                if (AppState2.lastStatus.equals("langu_main")) {
-                    this.selectLanguage("");
-                }
-                else {
-                    this.restoreGroupScreen();
-                }
-
-            }
+            this.leaveSettings();
 
             if (AppState2.lastStatusText.equals("")) {
                 this.restoreGroupScreen();
@@ -797,16 +783,32 @@ public class MainActivity extends Activity implements
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        this.leaveSettings();
+    } // onBackPressed()
+
+
+
+    /**
+     * Leaving the settings, by up or back: the preferences are reloaded and the screen shown
+     * before is rebuilt. Does nothing when the settings were not shown.
+     */
+    public void leaveSettings() {
         if (AppState2.lastStatusText.equals("settings")) {
+
+            // Preferences are reloaded before rebuilding so the screen reflects them.
+            // lastStatus still names the screen shown before settings, because the fragment
+            // replace does not go through showLayout or showView.
             AppInitializer.loadPreferences();
+
             if (AppState2.lastStatus.equals("langu_main")) {
                 this.selectLanguage("");
             }
             else {
                 this.restoreGroupScreen();
             }
+
         }
-    } // onBackPressed()
+    } // leaveSettings()
 
 
 

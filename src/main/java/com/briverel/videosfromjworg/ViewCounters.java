@@ -2,7 +2,8 @@ package com.briverel.videosfromjworg;
 
 /**
  * Row heights of the language screen: counterC is the first row's height, which every row then
- * keeps as its minimum; counterD is the largest growth ItemViewBinder gave a text view.
+ * keeps as its minimum; counterD is the largest growth ItemViewBinder gave a text view, reset
+ * for each language or favourite row.
  */
 public class ViewCounters
 {
