@@ -117,7 +117,8 @@ public class Constants {
     public static int viewIdC = -1;
     public static int viewIdD = -1;
     /**
-     * Read by queryFanamsSorted; values of zero or below add no limit clause of their own.
+     * RecMax in init.inp: the row cap of the list queries that have no fixed LIMIT of their own
+     * (a fixed one, such as the free edition's, stands alone); zero or below adds no LIMIT.
      */
     public static int maxResultCount = -1;
     public static int viewIdE = -1;

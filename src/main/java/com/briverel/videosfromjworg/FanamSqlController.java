@@ -85,8 +85,7 @@ public class FanamSqlController {
         String num = "1";
         if (!NullCheck.isNull(num) && !num.equals("")) {
             qryStatement = qryStatement + " " + "LIMIT " + "1";
-        }
-        if (Constants.maxResultCount>0) {
+        } else if (Constants.maxResultCount>0) {
             qryStatement = qryStatement + " " + "LIMIT " + Constants.maxResultCount ;
         }
         // ready to execute query statement

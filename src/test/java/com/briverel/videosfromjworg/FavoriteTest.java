@@ -7,6 +7,9 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -80,5 +83,22 @@ public class FavoriteTest {
         TestApp.row(ViewRegistry.listViewC, 1).findViewById(R.id.favoritebutton1).performClick();
         assertEquals(0, TestApp.count("SELECT count(*) FROM VFJW_FAVID WHERE name LIKE 'pk_@@LNG@@_009%'"));
         assertEquals(2, favids());
+    }
+
+    @Test
+    public void recMaxKeepsTheFreeEditionsOneFavouritesList() throws Exception {
+        TestApp.useFreshStorage();
+        File init = new File(Constants.initInputPath);
+        init.getParentFile().mkdirs();
+        Files.write(init.toPath(), "RecMax=4\n".getBytes(StandardCharsets.UTF_8));
+        try {
+            TestApp.launch();
+            AppGlobals.playerHelper.getDatabase().execSQL("INSERT INTO VFJW_FANAM VALUES (NULL, ?, ?)",
+                    new Object[] {9, "Alpha"});
+            TestApp.tap(ViewRegistry.listViewC, "*FAVORITE");
+            assertEquals(Arrays.asList("< *FAVORITE", "Alpha"), TestApp.titles(ViewRegistry.listViewC));
+        } finally {
+            Constants.maxResultCount = -1;
+        }
     }
 }
