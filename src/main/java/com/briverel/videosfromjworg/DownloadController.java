@@ -30,9 +30,8 @@ public class DownloadController {
         this.favorit = favorit;
     }
 
-    // langcode: the language key (file folder, Constants.lastQuery, setting code).
-    // Total and letter rows carry Constants.totalCategoryKey, oneLetterCategoryKey or
-    // langcode: the language key; a letter row holds categoryPrefixX, the total row totalCategoryKey.
+    // langcode: the language key (file folder, Constants.lastQuery, setting code); a letter row
+    // holds Constants.categoryPrefixX, the total row Constants.totalCategoryKey.
     public String getKey() { return this.langCode; }
 
     public String getCode() { return this.langCode; }
