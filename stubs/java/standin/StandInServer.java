@@ -4,7 +4,8 @@
 // server (useAsProxy), which serves one folder by URL path for every host (the host is ignored), so
 // root/vfjworg/utf8/0avail.inp answers http://downloads.example/vfjworg/utf8/0avail.inp and
 // root/files/... answers the video host's /files/... . For https it accepts CONNECT, answers 200
-// and terminates TLS itself with a self-signed certificate that the JDK's keytool makes.
+// and terminates TLS itself with a self-signed certificate that the JDK's keytool makes; the
+// certificate names only localhost and 127.0.0.1, and useAsProxy accepts it for any host.
 // In .inp files the token @@DAYSAGO:n@@ is served as the epoch milliseconds of midnight (UTC) n days
 // before the server started, so the catalogue's "new" videos stay new.
 // Java 17, JDK only. Manual run: java standin.StandInServer [root] [port]
@@ -22,8 +23,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.regex.*;
 
 public class StandInServer {
-    // the https video host the app's code names (FileDownloadTask.java:164)
-    public static final String SAN = "dns:download.jw.org,dns:localhost,ip:127.0.0.1";
+    // The certificate names no app host; useAsProxy's HostnameVerifier accepts it for any host.
+    public static final String SAN = "dns:localhost,ip:127.0.0.1";
+    private static final String DNAME = "CN=Stand-in, O=Stand-in";
     public static final String STORE_PASSWORD = "standin";
     private static final long DAY = 86400000L;
     private static final Pattern DAYS_AGO = Pattern.compile("@@DAYSAGO:(\\d+)@@");
@@ -32,6 +34,7 @@ public class StandInServer {
     private final ServerSocket server;
     private final File keyStoreFile;
     private final SSLContext sslContext;
+    private final java.security.cert.Certificate certificate;
     private final long startMillis = System.currentTimeMillis();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean stopped = false;
@@ -45,6 +48,7 @@ public class StandInServer {
         try (InputStream in = new FileInputStream(keyStoreFile)) {
             ks.load(in, pw);
         }
+        certificate = ks.getCertificate("standin");
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, pw);
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -97,7 +101,10 @@ public class StandInServer {
         }
     }
 
-    /** Points the JVM's http and https proxies at this server and makes the JVM trust its certificate. */
+    /**
+     * Points the JVM's http and https proxies at this server, makes the JVM trust its certificate
+     * and lets HttpsURLConnection accept that certificate for any host name.
+     */
     public void useAsProxy() {
         String p = String.valueOf(port());
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -110,12 +117,20 @@ public class StandInServer {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         // the properties only reach an SSLContext made later; this reaches HttpsURLConnection now
         HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
+        HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> {
+            try {
+                return certificate.equals(session.getPeerCertificates()[0]);
+            } catch (SSLPeerUnverifiedException e) {
+                return false;
+            }
+        });
     }
 
-    // A keystore under the temp folder, made once by keytool and then reused (named after the SANs).
+    // A keystore under the temp folder, made once by keytool and then reused (named after what the
+    // certificate holds).
     private static File keyStore() throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "standin-tls");
-        File store = new File(dir, "standin-" + Integer.toHexString(SAN.hashCode()) + ".p12");
+        File store = new File(dir, "standin-" + Integer.toHexString((DNAME + SAN).hashCode()) + ".p12");
         if (store.isFile() && store.length() > 0) {
             return store;
         }
@@ -123,7 +138,7 @@ public class StandInServer {
         File tmp = new File(dir, "tmp-" + ProcessHandle.current().pid() + "-" + System.nanoTime() + ".p12");
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
         Process proc = new ProcessBuilder(keytool, "-genkeypair", "-alias", "standin", "-keyalg", "RSA",
-                "-keysize", "2048", "-validity", "3650", "-dname", "CN=download.jw.org, O=Stand-in",
+                "-keysize", "2048", "-validity", "3650", "-dname", DNAME,
                 "-ext", "SAN=" + SAN, "-storetype", "PKCS12", "-keystore", tmp.getAbsolutePath(),
                 "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD, "-noprompt")
                 .redirectErrorStream(true).start();

@@ -28,8 +28,8 @@ public class TestApp {
     public static void useFreshStorage() throws Exception {
         if (server == null) {
             server = StandInServer.start(new File("stubs/catalogue"));
-            server.useAsProxy();
         }
+        server.useAsProxy(); // again each test: Robolectric resets the default HostnameVerifier
         root = Files.createTempDirectory(new File("target").toPath(), "sdcard").toFile();
         Constants.sdcardRoot = root.getPath();
         Constants.downloadRootPath = root.getPath() + "/Download";
