@@ -7,7 +7,7 @@ import android.os.Environment;
 import java.util.Locale;
 
 /**
- * Settings holds the static paths of the app's files and folders, together with
+ * Constants holds the static paths of the app's files and folders, together with
  * category keys, view type keys, colors and shared counters.
  */
 public class Constants {
@@ -373,4 +373,4 @@ public class Constants {
     // The language a failed first load falls back to; a language row without a code keeps the current one.
     public static String defaultLanguageCode = "en";
     public static String lastLanguageFallback = "";
-} // end Settings
+} // end Constants

@@ -240,7 +240,7 @@ public class GroupActions {
     }
 
     /**
-     * Copies the current page's key, link, title and target path into the AppGlobals2 download
+     * Copies the current page's key, link, title and target path into the Globals download
      * fields before the task starts. With no current page, the previous values stay.
      */
     public static void onDownloadClick(GroupInfo anInterface) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Each new adapter registers itself in AppGlobals2, so only the most recently constructed one is
+ * Each new adapter registers itself in Globals, so only the most recently constructed one is
  * reachable there.
  */
 public class LanguInfoArrayAdapter extends ArrayAdapter<LanguInfo> implements View.OnClickListener {

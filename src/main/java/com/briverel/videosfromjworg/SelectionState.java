@@ -109,6 +109,6 @@ public class SelectionState
 
   public static VideoSet getVideoList()
   {
-    return AppState2.networkController;
+    return getSelectedCatalog();
   }
 }
