@@ -78,8 +78,8 @@ public class AvailSetRead {
         boolean bAvailFiles = false;
 
         // This reloads VFJW_AVAIL from utf8/0avail.inp under Constants.dataRootPath, after
-        // checking it against the remote copy. It returns false only when the local file is
-        // missing; read errors are logged and still return true.
+        // checking it against the remote copy. It returns false when the local file is missing
+        // or reading it failed.
         logTag = name + Constants.separatorD;
         progressTag = name + Constants.separatorE;
 
@@ -150,6 +150,7 @@ public class AvailSetRead {
 
         int c1 = 0; // data line count
         int loopCount = 0;
+        boolean readFailed = false;
 
         try {
             fis = new FileInputStream(inputFileName);
@@ -187,6 +188,9 @@ public class AvailSetRead {
                     if (NullCheck.isNull(theLine)) {
                         break; // end of file
                     }
+                    if ( theLine.equals("") ) {
+                        continue; // a blank line holds no record
+                    }
                     // Only consecutive duplicates are skipped; identical lines that are further
                     // apart are inserted twice. Skipped lines don't count toward total.
                     if ( theLine.equals(theLast) ) {
@@ -221,9 +225,8 @@ public class AvailSetRead {
                             // SIMPLE STRING TO FIELD VALUE PARSER
                             // ---------------------------------------
                             int wxLen = wx.length();
-                            // Quotes are stripped only from fields longer than two characters, so
-                            // a field of just "" keeps both quote marks.
-                            if ( wxLen>2 ) {
+                            // Surrounding quotes are stripped, so a field of just "" is empty.
+                            if ( wxLen>=2 ) {
                                 String wxFirst = wx.substring(0, 1);
                                 String wxLast = wx.substring(wxLen - 1);
                                 if ( (wxFirst.equals("\"")) && (wxLast.equals("\"")) ) {
@@ -258,8 +261,8 @@ public class AvailSetRead {
                         if (NullCheck.isNull(line)) {
                             break;
                         }
-                        // A line that ends up empty is still inserted, then stops the read; any
-                        // lines after it are ignored.
+                        // A line that strips to empty is still inserted, then stops the read;
+                        // any lines after it are ignored.
                         if ( line.equals("") ) {
                             break;
                         }
@@ -271,6 +274,7 @@ public class AvailSetRead {
             }
         } catch (Exception e) {
             TraceLog.logException( name, "# 16160 ", e ); // Unable to open or read Avail files
+            readFailed = true;
 
         } finally {
             // --------------------------------------------------
@@ -286,9 +290,8 @@ public class AvailSetRead {
             }
         }
 
-        // This is also reached after a read error, so the rows of the interrupted batch are
-        // committed too.
-        if ( counter >= 1 ) {
+        // After a read error the rows of the interrupted batch are rolled back.
+        if ( counter >= 1 && !readFailed ) {
             database.setTransactionSuccessful();
             countr += counter;
         }
@@ -298,8 +301,8 @@ public class AvailSetRead {
         DebugLog.logEnd( name, "# 16620 ", theFuncn2 +
                 " (" + countr + " Avail records inserted)", t0, tsx );
 
-        // The result is true whenever the file existed, even if reading stopped on an exception.
-        bAvailFiles = true;
+        // The result is true when the file existed and was read to its end.
+        bAvailFiles = !readFailed;
         return bAvailFiles;
     } // readAvailFiles
 

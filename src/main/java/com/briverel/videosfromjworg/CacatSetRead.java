@@ -75,8 +75,8 @@ public class CacatSetRead {
         boolean bCatFiles = false;
 
         // This reloads VFJW_CACAT from utf8/0cacat.inp under Constants.dataRootPath, after
-        // checking it against the fixed remote URL. It returns false only when the local file is
-        // missing; read errors are logged and still return true.
+        // checking it against the fixed remote URL. It returns false when the local file is
+        // missing or reading it failed.
         logTag = name + Constants.separatorD;
         progressTag = name + Constants.separatorE;
 
@@ -132,6 +132,7 @@ public class CacatSetRead {
 
         int cateCountr = 0; // data line count
         int k = 0;
+        boolean readFailed = false;
 
         try {
             fis = new FileInputStream(inputFileName);
@@ -170,6 +171,9 @@ public class CacatSetRead {
                     if (NullCheck.isNull(theLine)) {
                         break; // end of file
                     }
+                    if ( theLine.equals("") ) {
+                        continue; // a blank line holds no record
+                    }
                     // Only consecutive duplicates are skipped, and they don't count toward total.
                     if ( theLine.equals(theLast) ) {
                         line = theLine; // repeated line is skipped
@@ -199,8 +203,8 @@ public class CacatSetRead {
                             String w = wx[i];
 
                             int wxl = w.length();
-                            // Quotes are stripped only from fields longer than two characters.
-                            if ( wxl>2 ) {
+                            // Surrounding quotes are stripped, so a field of just "" is empty.
+                            if ( wxl>=2 ) {
                                 int rr = wxl-1;
                                 String wx2 = w.substring(0, 1);
                                 String wx3 = w.substring(rr);
@@ -227,8 +231,8 @@ public class CacatSetRead {
                         if (NullCheck.isNull(line)) {
                             break;
                         }
-                        // A line that ends up empty is still inserted, then stops the read; any
-                        // lines after it are ignored.
+                        // A line that strips to empty is still inserted, then stops the read;
+                        // any lines after it are ignored.
                         if ( line.equals("") ) {
                             break;
                         }
@@ -238,6 +242,7 @@ public class CacatSetRead {
             }
         } catch (Exception e) {
             TraceLog.logException( name, "# 15390 ", e ); // Unable to open or read Cacat files
+            readFailed = true;
 
         } finally {
             // --------------------------------------------------
@@ -251,9 +256,8 @@ public class CacatSetRead {
                 }
             }
         }
-        // This is also reached after a read error, so the rows of the interrupted batch are
-        // committed too.
-        if (counter >= 1) {
+        // After a read error the rows of the interrupted batch are rolled back.
+        if (counter >= 1 && !readFailed) {
             database.setTransactionSuccessful();
             countr += counter;
         }
@@ -265,8 +269,8 @@ public class CacatSetRead {
         DebugLog.logEnd( name, "# 15940 ", theFunc1n +
                 " (" + countr + " Cacat records inserted)", t0, tsx );
 
-        // The result is true whenever the file existed, even if reading stopped on an exception.
-        bCatFiles = true;
+        // The result is true when the file existed and was read to its end.
+        bCatFiles = !readFailed;
         return bCatFiles;
 
     } // readCacatFiles

@@ -265,7 +265,8 @@ public class CategSetReader
                 s1 = qss.getStringByName("categ");
                 s2 = qss.getStringByName("name");
                 rcnt = new long[]{0,0,0,0};
-                cit1 = new CategItem(s1, s2, "", categExtra, "", rcnt);
+                // categExtra belongs to the last line read from the file, not to this row.
+                cit1 = new CategItem(s1, s2, "", "", "", rcnt);
                 currentCategSet.addItem(cit1);
             } while (qss.moveToNext());
             }  //if any
@@ -327,7 +328,7 @@ public class CategSetReader
      * Read the category input file of a language into the VFJW_CATEG table.
      *
      * @param lang language code
-     * @return false if the input file does not exist
+     * @return false if the input file does not exist or reading it failed
      */
     public boolean readCategFiles2(String lang)
     {
@@ -438,6 +439,9 @@ public class CategSetReader
                     line = bfin.readLine();
                     if (NullCheck.isNull(line))
                         break;
+                    // A blank line holds no record and is passed over.
+                    if (line.equals(""))
+                        continue;
                     clen = line.length();
                     // Line terminators are not counted, so progress stays slightly below the size
                     // it was scaled by.
@@ -482,10 +486,9 @@ public class CategSetReader
                     {
                         cs1 = segs12[j1];
                         ci = cs1.length();
-                        // Surrounding quotes are removed only from segments longer than two
-                        // characters: a quoted Abc becomes Abc, while an empty quoted pair stays
-                        // as two quote characters.
-                        if (ci > 2)
+                        // Surrounding quotes are removed: a quoted Abc becomes Abc, and an empty
+                        // quoted pair becomes empty.
+                        if (ci >= 2)
                         {
                             ci--;
                             String cp = cs1.substring(0, 1);
@@ -521,9 +524,9 @@ public class CategSetReader
             }  //try
             catch (Exception ei2)
             {
-                // A read or insert failure is only logged; the records of the open batch are still
-                // committed below.
+                // On a read failure the open batch is rolled back below and false is returned.
                 TraceLog.logException(logTag, "# 17580 ", ei2);
+                good = false;
             }  //catch
             finally
             {
@@ -541,7 +544,7 @@ public class CategSetReader
             }  //finally
 
             //<editor-fold desc="finished db update ops">
-            if (b >= 1)
+            if (b >= 1 && good)
             {
                 database.setTransactionSuccessful();
                 rcc += b;
@@ -553,13 +556,12 @@ public class CategSetReader
             prog = progressBase + progressStep;  // provide new status to progress bar modulo all files
             if (!NullCheck.isNull(progressListener))
                 progressListener.reportProgress(logTag, prog);
-            // The method returns true whenever the file exists, even if reading stopped on an
-            // exception.
+            // The method returns true when the file exists and was read to its end.
             t2 = new Timestamp();
             String methf = "readCategFiles('" + lang + "')";
             DebugLog.logEnd(logTag, "# 18170 ", methf + " (" + rcc + " Categ records inserted)", t3, t2);
             //</editor-fold>
-            isuc = true;
+            isuc = good;
         }  //if
         //</editor-fold>
         return isuc;

@@ -67,7 +67,7 @@ public class CavidSetReader
      * Read the cavid input file into the VFJW_CAVID table.
      *
      * @param lang language code; a leading "*" skips the record count check
-     * @return false if the input file does not exist
+     * @return false if the input file does not exist or reading it failed
      */
     public boolean readCavidFiles2(String lang)
     {
@@ -148,8 +148,8 @@ public class CavidSetReader
                 flo = new FileWrapper(sf2);
                 prevl = "";
                 int bfilec = 0;
-                // Seeded so the loop is entered; it ends at end of file, or after a line that
-                // strips to empty has been inserted.
+                // Seeded so the loop is entered; it ends at end of file. Blank lines are passed
+                // over.
                 line ="###";
                 int loops = 0;
                 while (!NullCheck.isNull(line) && !line.equals(""))
@@ -172,6 +172,8 @@ public class CavidSetReader
                     rawLine = bfin.readLine();    // read next line of the input file
                     if (NullCheck.isNull(rawLine))
                         break;
+                    if (rawLine.equals(""))
+                        continue;
                     // Consecutive duplicate lines are skipped and do not count toward maxreps.
                     if (rawLine.equals(prevl))
                     {
@@ -194,13 +196,12 @@ public class CavidSetReader
                     }
                     // store portions of String line into class components
                     String cs1;
-                    // Only the first two segments are used; quotes are removed only from segments
-                    // longer than two characters.
+                    // Only the first two segments are used; surrounding quotes are removed.
                     for (int j1 = 0; j1 < segN; j1++)
                     {
                         cs1 = segs12[j1];
                         ci = cs1.length();
-                        if (ci > 2)
+                        if (ci >= 2)
                         {
                             ci--;
                             String cp = cs1.substring(0, 1);
@@ -229,9 +230,9 @@ public class CavidSetReader
             }  //try
             catch (Exception ei2)
             {
-                // Failures are only logged; the open batch is still committed below and true is
-                // returned.
+                // On a failure the open batch is rolled back below and false is returned.
                 TraceLog.logException(logTag, "# 15470 ", ei2);
+                good = false;
             }  //catch
             finally
             {
@@ -249,7 +250,7 @@ public class CavidSetReader
             }  //finally
 
             //<editor-fold desc="finished db update ops">
-            if (b >= 1)
+            if (b >= 1 && good)
             {
                 database.setTransactionSuccessful();
                 rcc += b;
@@ -260,7 +261,7 @@ public class CavidSetReader
             t2 = new Timestamp();
             methn = "readCavidFiles('" + lang + "')";
             DebugLog.logEnd(logTag, "# 15930 ", methn + " (" + rcc + " Cavid records inserted)", t3, t2);
-            isuc = true;
+            isuc = good;
         }  //if
         //</editor-fold>
         return isuc;

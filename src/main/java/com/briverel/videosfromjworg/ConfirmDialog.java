@@ -148,11 +148,11 @@ public class ConfirmDialog extends Dialog {
 		} catch (Exception eX) {
 			TraceLog.logException(tag, "# 13700 ", eX);
 		}
-		lastClass = targetClass.getClass();
+		lastClass = targetClass;
 		lastClass = context.getClass();
-		lastClass = targetClass.getClass();
-		lastClass = targetClass.getClass();
-		lastClass = targetClass.getClass();
+		lastClass = targetClass;
+		lastClass = targetClass;
+		lastClass = targetClass;
 
 		final ImageButton cancelView = cancelButton;
 		final ImageButton confirmView = confirmButton;

@@ -39,10 +39,11 @@ public class DatabaseHolder {
 
     /**
      * Commits only if setTransactionSuccessful ran after beginTransaction; otherwise the
-     * transaction is rolled back.
+     * transaction is rolled back. Does nothing when no transaction was begun, as when a reader
+     * fails before its first beginTransaction.
      */
     public void endTransaction() {
-        if (!isEmpty()) {
+        if (!isEmpty() && database.inTransaction()) {
             database.endTransaction();
         }
     }

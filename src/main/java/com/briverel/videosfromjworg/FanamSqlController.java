@@ -122,8 +122,8 @@ public class FanamSqlController {
         // #Purpose. Delete the fanam rows whose name matches _name.
         String vSqlWhere = "";
 
-        // LIKE makes % and _ in the name act as wildcards, and SQLite's LIKE ignores ASCII case.
-        vSqlWhere = "name LIKE '" + escapeSqlText(_name) + "'";
+        // Only the row with exactly this name goes, so names differing in case stay.
+        vSqlWhere = "name = '" + escapeSqlText(_name) + "'";
         SqlUtil.deleteRowsWrapped(database, "VFJW_FANAM", vSqlWhere);
 
     } // end deleteFanamByName().

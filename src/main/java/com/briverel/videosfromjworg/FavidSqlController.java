@@ -128,7 +128,7 @@ public class FavidSqlController {
             strCommaSpace = ", ";
         }
         qryStatement = qryStatement + strListField;
-        qryStatement = qryStatement + " FROM VFJW_FANAM";
+        qryStatement = qryStatement + " FROM VFJW_FAVID";
         qryStatement = qryStatement + " ORDER BY favid ASC, name ASC";
         String num = "3";
         if (!NullCheck.isNull(num) && !"".equals(num)) {

@@ -34,6 +34,8 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
     private FileDownloadTask selfTask = null;
     // Output to GUI
     private ProgressBar progressBar = null;
+    // Set once the whole file is on disk; a failed or missing download leaves it false.
+    private boolean downloaded = false;
 
     /**
      * owner must not be null, because onPreExecute and doInBackground use it without a check.
@@ -68,8 +70,8 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
     @Override
     protected void onPostExecute(Void unused) {
         // Runs on the UI thread after doInBackground returns, including after its early return for
-        // kind "G" or a failed transfer. It gets no result, so the same final states are applied
-        // either way.
+        // kind "G" or a failed transfer. The row shows the downloaded states only when the file
+        // arrived whole; otherwise it shows the states of a video not on disk.
         super.onPostExecute(unused);
         // Finalize states, implement the GUI and release resources
         int codeA = Globals.CODE_2;
@@ -99,27 +101,27 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
         Globals.pendingArray[codeE].setView(iconE);
         Globals.pendingArray[codeF].setView(progressF);
         // Title
-        Globals.pendingArray[codeA].setSubtitle(Constants.colorGreen);
+        Globals.pendingArray[codeA].setSubtitle(downloaded ? Constants.colorGreen : Constants.colorRed);
         Globals.pendingArray[codeA].setExpanded(true);
         ItemViewBinder.bindViewItem(codeA, Globals.pendingArray);
         // Play button
-        Globals.pendingArray[codeB].setEnabled(true);
+        Globals.pendingArray[codeB].setEnabled(downloaded);
         Globals.pendingArray[codeB].setState(0);
-        Globals.pendingArray[codeB].setImageName("play_blue_32");
+        Globals.pendingArray[codeB].setImageName(downloaded ? "play_blue_32" : "play_grey_32");
         Globals.pendingArray[codeB].setExpanded(true);
         ItemViewBinder.bindViewItem(codeB, Globals.pendingArray);
         GroupBinder.bindPlay(holder);
         // Download button
-        Globals.pendingArray[codeD].setEnabled(false);
+        Globals.pendingArray[codeD].setEnabled(!downloaded);
         Globals.pendingArray[codeD].setState(0);
-        Globals.pendingArray[codeD].setImageName("download_grey_32");
+        Globals.pendingArray[codeD].setImageName(downloaded ? "download_grey_32" : "download_blue_32");
         Globals.pendingArray[codeD].setExpanded(true);
         ItemViewBinder.bindViewItem(codeD, Globals.pendingArray);
         GroupBinder.bindDownload(holder);
         // Delete button
-        Globals.pendingArray[codeE].setEnabled(true);
+        Globals.pendingArray[codeE].setEnabled(downloaded);
         Globals.pendingArray[codeE].setState(0);
-        Globals.pendingArray[codeE].setImageName("trash_red_32");
+        Globals.pendingArray[codeE].setImageName(downloaded ? "trash_red_32" : "trash_grey_32");
         Globals.pendingArray[codeE].setExpanded(true);
         ItemViewBinder.bindViewItem(codeE, Globals.pendingArray);
         GroupBinder.bindDelete(holder);
@@ -192,13 +194,16 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
                     output.flush();
                     output.close();
                     bufferedInput.close();
+                    downloaded = true;
                 } else {
                     errorReport = "Remote file not found REM[" + fileURL + "] ### DOWNLOADERROR ###";
                     totalRead = 0;
                 }
         } catch (IOException e) {
             TraceLog.logException(taskName, "# 15000 ", e);
-            errorReport = "";
+            errorReport = "ERROR I/O ### DOWNLOADERROR ###";
+            // A transfer that broke off leaves no partial file to be taken for the video.
+            new FileWrapper(filePath).delete();
         }
         // Formatted for the user's locale; for example, 1048576 shows as "1,048,576" in US
         // English.

@@ -95,6 +95,7 @@ public class FileSyncer {
 		String textRem = "";
 		String textLoc = "";
 		String message = "";
+		OutputStream fos = null;
 
 		try {
 
@@ -146,7 +147,7 @@ public class FileSyncer {
 					urlDst.getContentLength();
 					InputStream is = urlDst.getInputStream();
 					BufferedInputStream bis = new BufferedInputStream(is);
-					OutputStream fos = new FileOutputStream(localPath);
+					fos = new FileOutputStream(localPath);
 					count = 0;
 					byte[] data = new byte[1024];
 					// count adds up the bytes actually read. For example, reads of 1024 and 300
@@ -168,6 +169,15 @@ public class FileSyncer {
 		} catch (IOException e) {
 			TraceLog.logException(logTag, "# 14690 ", e);
 			textLoc = "ERROR I/O ###";
+			// A copy that broke off leaves no file behind, so the next sync fetches it again.
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException eClose) {
+					TraceLog.logException(logTag, "# 14700 ", eClose);
+				}
+				file.delete();
+			}
 		}
 
 		// count stays 0 for up-to-date, not-found and failed-before-copy cases.

@@ -289,6 +289,12 @@ public class LanguSetLoader
                             break;
                         }
 
+                        // A blank line holds no record and is passed over
+                        if (rawLine.equals(""))
+                        {
+                            continue;
+                        }
+
                         charsRead += rawLine.length();
                         int position = (fileSize != 0 ? charsRead / fileSize : charsRead) + offset;
 
@@ -334,7 +340,7 @@ public class LanguSetLoader
                                 int fieldLength = field.length();
 
                                 // Strip surrounding double quotes
-                                if (fieldLength > 2)
+                                if (fieldLength >= 2)
                                 {
                                     fieldLength--;
                                     String first = field.substring(0, 1);
@@ -397,6 +403,7 @@ public class LanguSetLoader
             catch (Exception e)
             {
                 TraceLog.logException("LanguSetRead", "# 18770 ", e);
+                exists = false;
             }
             finally
             {
@@ -413,7 +420,8 @@ public class LanguSetLoader
                 }
             }
 
-            if (batchCount >= 1)
+            // After a read error the open batch is rolled back and false is returned
+            if (batchCount >= 1 && exists)
             {
                 recordWriter.setTransactionSuccessful();
                 insertedCount += batchCount;
@@ -438,7 +446,7 @@ public class LanguSetLoader
             DebugLog.logEnd("LanguSetRead", "# 19700 ", "readLanguFiles('" + languageKey + "')"
                     + " (" + insertedCount + " Langu records inserted)", clickLog, end);
 
-            result = true;
+            result = exists;
         }
 
         return result;

@@ -133,7 +133,7 @@ public class LanguageSyncTask extends AsyncTask {
                     prevMethodStamp = new Timestamp();
                     advanceProgress(logTagLang, "# 17100 ", selection, total2, 1, overallStamp, prevMethodStamp);
 
-                    String languChk1 = p.getEntry().getLanguageCode();
+                    String languChk1 = lang;
                     String languInit = Constants.lastQuery;
                     // The stored primary language changes only when the selected code differs from
                     // Constants.lastQuery.
@@ -279,12 +279,11 @@ public class LanguageSyncTask extends AsyncTask {
     }
 
     /**
-     * execute must be called with no arguments or a Void array, otherwise this cast throws
-     * ClassCastException.
+     * The arguments are not used, so execute may be called with none or with a Void array.
      */
     @Override
     protected Object doInBackground(Object[] args) {
-        return syncLanguageFiles((Void[]) args);
+        return syncLanguageFiles();
     }
 
     @Override

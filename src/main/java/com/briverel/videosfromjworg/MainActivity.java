@@ -764,11 +764,13 @@ public class MainActivity extends Activity implements
             // Items not handled above go to the framework first.
             value = super.onOptionsItemSelected(item);
 
-            this.leaveSettings();
-
+            // Checked before leaveSettings, whose rebuilt screen clears lastStatusText; otherwise
+            // the group screen would be rebuilt over a language screen just restored.
             if (AppState2.lastStatusText.equals("")) {
                 this.restoreGroupScreen();
             }
+
+            this.leaveSettings();
         } // End of if (!value)
 
         return value;

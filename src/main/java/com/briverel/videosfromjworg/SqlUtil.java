@@ -50,15 +50,21 @@ public class SqlUtil {
 		return rowCount;
 	}
 
+	/**
+	 * Returns -1 when the statement does not compile. The statement is closed after use.
+	 */
 	public static long queryLongValue(SQLiteDatabase database, String sql) {
 		SQLiteStatement sqlStatement = null;
-		long result;
+		long result = -1;
 		try {
 			sqlStatement = SqlExecUtil.compileStatement(database, sql);
 		} catch (Exception eX) {
 			TraceLog.logException(logTag, "# 14320 ", eX);
 		}
-		result = simpleQueryLong(sqlStatement);
+		if (sqlStatement != null) {
+			result = simpleQueryLong(sqlStatement);
+			sqlStatement.close();
+		}
 		return result;
 	}
 
@@ -123,14 +129,18 @@ public class SqlUtil {
 	}
 
 	/**
-	 * Closes both the cursor and its wrapper. Returns -1 when the query yields no row.
+	 * Counts the rows fromSql yields, by running it inside a COUNT(*). Closes both the cursor and
+	 * its wrapper. Returns -1 when the query fails.
 	 */
 	public static int countRows(SQLiteDatabase database, String fromSql) {
 		int rowCount = -1;
-		SqlCursor wrappedCursor = SqlExecUtil.createCountQuery(new DatabaseHolder(database), fromSql);
+		SqlCursor wrappedCursor = SqlExecUtil.createCountQuery(new DatabaseHolder(database),
+				"SELECT COUNT(*) FROM (" + fromSql + ")");
 		Cursor firstCursor = wrappedCursor.getCursor();
 		rowCount = readFirstInt(firstCursor);
-		firstCursor.close();
+		if (!NullCheck.isNull(firstCursor)) {
+			firstCursor.close();
+		}
 		wrappedCursor.close();
 		return rowCount;
 	}	

@@ -129,7 +129,7 @@ public final class StringUtil {
                         stringBuilder.append('?');
                         break;
                     default:
-                        position = (offset - 1);
+                        position = (offset - Character.charCount(codePoint));
                         stringBuilder.append(Character.toChars(codePoint));
                         break;
                 }

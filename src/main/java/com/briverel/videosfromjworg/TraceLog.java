@@ -90,7 +90,10 @@ public class TraceLog
 			trimLength = currentLength;
 		}
 
-		String trimmedDigits = TraceLog.stripTrailing(TraceLog.stripTrailing(sevenDigit.substring(0, trimLength), "0"), "" + sepChar);
+		String trimmedDigits = sevenDigit.substring(0, trimLength);
+		// Zeros are trimmed only after the decimal mark, so 500 ms stays 500ms.
+		if (trimmedDigits.indexOf(sepChar) >= 0)
+			trimmedDigits = TraceLog.stripTrailing(TraceLog.stripTrailing(trimmedDigits, "0"), "" + sepChar);
 		sevenDigit = trimmedDigits + unitName;
 		
 		// A value that rounds to zero is shown as all dots, without a unit.
@@ -180,6 +183,8 @@ public class TraceLog
 		Constants.heartbeatFilePath = Constants.logRootPath + "/" + "hb-" + Constants.logFileSuffix;
 		Constants.heartbeatPerfFilePath = Constants.logRootPath + "/" + "hbperf-" + Constants.logFileSuffix;
 		Constants.heartbeatUpdateFilePath = Constants.logRootPath + "/" + "hbupdate-" + Constants.logFileSuffix;
+		Constants.todoFilePath = Constants.logRootPath + "/" + "todo-" + Constants.logFileSuffix;
+		Constants.doneFilePath = Constants.logRootPath + "/" + "done-" + Constants.logFileSuffix;
 		
 		refreshTraceFlags();
 		

@@ -194,7 +194,11 @@ public class VideoPlayerActivity extends Activity implements
                 PlayerState.videoView.setVideoPath(path);
             }
 
-            // Each call starts a new task. stopPlayback cancels only the one last stored here.
+            // Each call starts a new task, once the one before it is cancelled, so stopPlayback
+            // has only the one stored here left to cancel.
+            if (playbackTask != null) {
+                playbackTask.cancel(true);
+            }
             playbackTask = new PlaybackTask();
             if (playbackTask != null) {
                 playbackTask.execute();
@@ -312,8 +316,9 @@ public class VideoPlayerActivity extends Activity implements
         protected Void doInBackground(Void...params) {
 
             running = true;
-            // VideoView reports -1 until the media is prepared. The prepared listener below sets
-            // the real value, ending the 1 ms waits.
+            // VideoView reports -1 until the media is prepared. The prepared listener below, or
+            // the reading after each 1 ms wait if the media was prepared before it was set, sets
+            // the real value, ending the waits.
             PlaybackTask.this.duration = PlayerState.videoView.getDuration();
 
             PlayerState.videoView.start();
@@ -352,6 +357,7 @@ public class VideoPlayerActivity extends Activity implements
                         // isCancelled check below then ends the loop.
                         TraceLog.logException(logTag, "# 16630 ", exception);
                     }
+                    this.duration = PlayerState.videoView.getDuration();
                 }
 
                 if (this.duration >= 0) {

@@ -504,8 +504,8 @@ public class VideoSetLoader
    
    /**
     * Replaces all stored videos of pLang with the records of its input file, after fetching the
-    * file. Returns false only when the file is missing afterwards; read and insert errors are
-    * logged and still return true.
+    * file. Returns false when the file is missing afterwards or reading it failed; insert errors
+    * are only logged.
     */
    public boolean readVideoFiles2(String pLang)
    {
@@ -606,8 +606,7 @@ public class VideoSetLoader
                lineE = "";
                charsRead = 0;
                // The non-empty start value makes the loop read the first line. The loop ends at
-               // the end of the file or at the first empty line; lines after an empty line are
-               // never read.
+               // the end of the file; a blank line is passed over by taking the start value again.
                String tmpLine = "###";
                do // Loop through all lines of input file
                {
@@ -627,6 +626,11 @@ public class VideoSetLoader
                         database.beginTransaction();
                      }
                      tmpLine = bufferedReader.readLine();
+                     if ("".equals(tmpLine))
+                     {
+                        tmpLine = "###";
+                        continue;
+                     }
                      if (!NullCheck.isNull(tmpLine))
                      {
                         newSize = tmpLine.length();
@@ -671,6 +675,8 @@ public class VideoSetLoader
                            title = "";
                            extra = "";
                            isSubtitled = false;
+                           timestamp = 0;
+                           idx = 0;
                            tmpLine = StringUtil.stripUnsupportedPrefix(line);
                            // split drops trailing empty fields, so a line ending in ";;" yields
                            // fewer tokens and those columns keep their defaults.
@@ -686,10 +692,9 @@ public class VideoSetLoader
                               token = fields[i7];
                               int i6 = token.length();
                               // Strip surrounding double quotes
-                              if (i6 > 2)
+                              if (i6 >= 2)
                               {
-                                 // Only tokens longer than two characters are unquoted; a token of
-                                 // just two quotes is kept as it is.
+                                 // A token of just two quotes becomes empty.
                                  i6 = i6 - 1;
                                  String firstChar = token.substring(0,1);
                                  String lastChar = token.substring(i6);
@@ -807,6 +812,7 @@ public class VideoSetLoader
          catch (Exception e)
          {
             TraceLog.logException(logTag,"# 19370 ",e);
+            bContinue = false;
          }
          finally 
          {
@@ -822,9 +828,9 @@ public class VideoSetLoader
                }
             }
          }
-         // The open batch is committed even when the loop stopped on an exception, so rows read
-         // before the error are kept. endTransaction always closes it.
-         if (recordCountB >= 1)
+         // The open batch is committed unless the loop stopped on an exception, in which case
+         // endTransaction rolls it back.
+         if (recordCountB >= 1 && bContinue)
          {
             database.setTransactionSuccessful();
             recordCountE = recordCountE + recordCountB;
@@ -843,7 +849,7 @@ public class VideoSetLoader
       }
       Timestamp stampC = new Timestamp();
       DebugLog.logEnd(logTag,"# 20060 ",transactionTitle+" (" + recordCountE + " Video records inserted)",timestamp1, stampC);
-      return true;
+      return bContinue;
    }
    
    

@@ -115,10 +115,10 @@ public class ViewBinder {
         Globals.pendingArray[Globals.PROGRESS].setItemId(Constants.progressType);
         Globals.pendingArray[Globals.FOOTER].setItemId(Constants.footerType);
         ItemViewState.bindItem(pos);
-        progressBar.setProgress(currentGroup.getPosition());
         // The bar's max is the size for the chosen resolution, so resolutionIndex must be 0..3
-        // here.
+        // here. It is set first, so the progress is not clipped to the max of the row before.
         progressBar.setMax((int) Globals.sizes[Constants.resolutionIndex]);
+        progressBar.setProgress(currentGroup.getPosition());
         currentGroup.setProgressBar(progressBar);
         int vectorCount = Globals.pendingArray.length;
         for (int i = 0; i < vectorCount; i++) {

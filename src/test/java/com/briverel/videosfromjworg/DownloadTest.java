@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.File;
@@ -38,6 +39,7 @@ public class DownloadTest {
         assertTrue(row.findViewById(R.id.playbutton1).isEnabled());
         assertFalse(row.findViewById(R.id.downloadbutton1).isEnabled());
         assertTrue(row.findViewById(R.id.deletebutton1).isEnabled());
+        long size = video.length();
 
         row.findViewById(R.id.deletebutton1).performClick();
         TestApp.pressDialogButton(R.id.alert_cancel1);
@@ -48,9 +50,13 @@ public class DownloadTest {
         assertEquals(Color.parseColor(Constants.colorRed), ((TextView) row.findViewById(R.id.text1)).getCurrentTextColor());
         assertTrue(row.findViewById(R.id.downloadbutton1).isEnabled());
         assertFalse(row.findViewById(R.id.deletebutton1).isEnabled());
+        // Drawn again, the row's bar holds the bytes read, not a value clipped to a default max.
+        assertEquals(size, ((ProgressBar) TestApp.row(ViewRegistry.listViewC, 1)
+                .findViewById(R.id.progressbar1)).getProgress());
     }
 
-    // Song 4 has no 720p file on the server: nothing is left on disk.
+    // Song 4 has no 720p file on the server: nothing is left on disk, and the row still offers the
+    // download, not play.
     @Test
     public void videoMissingOnServerLeavesNoFile() throws Exception {
         TestApp.useFreshStorage();
@@ -64,5 +70,7 @@ public class DownloadTest {
         row.findViewById(R.id.downloadbutton1).performClick();
         TestApp.waitFor(() -> row.findViewById(R.id.progressbar1).getVisibility() == View.GONE);
         assertFalse(new File(Constants.videosDirPath + "/pk/pk_004").list().length > 0);
+        assertFalse(row.findViewById(R.id.playbutton1).isEnabled());
+        assertTrue(row.findViewById(R.id.downloadbutton1).isEnabled());
     }
 }

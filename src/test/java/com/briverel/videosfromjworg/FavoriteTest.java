@@ -57,7 +57,9 @@ public class FavoriteTest {
         favorRow(0).performClick();
         assertEquals(4, favids());
 
-        // The free edition shows one list, the first by name.
+        // The free edition shows one list, the first by name. Deleting Alpha leaves alpha.
+        AppGlobals.playerHelper.getDatabase().execSQL("INSERT INTO VFJW_FANAM VALUES (NULL, ?, ?)",
+                new Object[] {8, "alpha"});
         ((TextView) Globals.mainActivity.findViewById(R.id.favor_new1)).setText("Alpha");
         Globals.mainActivity.findViewById(R.id.favor_add1).performClick();
         ShadowLooper.idleMainLooper();
@@ -65,6 +67,7 @@ public class FavoriteTest {
         favorRow(0).findViewById(R.id.favoritedeletebutton1).performClick();
         TestApp.pressDialogButton(R.id.alert_confirm1);
         assertEquals(0, TestApp.count("SELECT count(*) FROM VFJW_FANAM WHERE name = 'Alpha'"));
+        assertEquals(1, TestApp.count("SELECT count(*) FROM VFJW_FANAM WHERE name = 'alpha'"));
 
         Globals.mainActivity.findViewById(R.id.favor_confirm1).performClick();
         ShadowLooper.idleMainLooper();

@@ -43,4 +43,14 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("360p : 10 MB", lessonOneSize());
     }
+
+    @Test
+    public void upFromSettingsOpenedOnTheLanguageScreenReturnsThere() throws Exception {
+        activity = TestApp.start();
+        TestApp.menu(activity, R.id.action_language);
+        chooseResolution("1");
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home).setTitle("Videos"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("langu_main", AppState2.lastStatus);
+    }
 }

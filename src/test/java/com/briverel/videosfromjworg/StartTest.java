@@ -30,12 +30,17 @@ public class StartTest {
         assertEquals(14, TestApp.count("SELECT count(*) FROM VFJW_VIDEO WHERE lang = 'en'"));
     }
 
-    // A file the data server lacks is not downloaded, and its table stays empty.
+    // A file the data server lacks is not downloaded, and its table stays empty. A blank line in a
+    // file is passed over.
     @Test
-    public void fileMissingOnServerLeavesItsTableEmpty() throws Exception {
+    public void fileMissingOnServerLeavesItsTableEmptyAndBlankLinesAreSkipped() throws Exception {
         java.io.File copy = java.nio.file.Files.createTempDirectory(new java.io.File("target").toPath(), "catalogue").toFile();
         copyTree(new java.io.File("stubs/catalogue"), copy);
         new java.io.File(copy, "vfjworg/utf8/0cavid.inp").delete();
+        java.nio.file.Path cacat = new java.io.File(copy, "vfjworg/utf8/0cacat.inp").toPath();
+        List<String> lines = new java.util.ArrayList<String>(java.nio.file.Files.readAllLines(cacat));
+        lines.add(2, "");
+        java.nio.file.Files.write(cacat, lines);
         standin.StandInServer other = standin.StandInServer.start(copy);
         try {
             other.useAsProxy();
