@@ -168,6 +168,8 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
         String fileURL = selectURL + "/" + fileName;
         int mode = 6;
         owner.setDisplayMode(mode);
+        InputStream bufferedInput = null;
+        OutputStream output = null;
         try {
             URL url = new URL(fileURL);
             URLConnection connection = url.openConnection();
@@ -178,9 +180,9 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
                     connection.connect();
                     int fileLength = connection.getContentLength();
                     InputStream input = connection.getInputStream();
-                    InputStream bufferedInput = new BufferedInputStream(input);
+                    bufferedInput = new BufferedInputStream(input);
                     // An existing file at filePath is overwritten.
-                    OutputStream output = new FileOutputStream(filePath);
+                    output = new FileOutputStream(filePath);
                     // Progress is published once per read. For example, a 10 MB file gives at
                     // least 10240 updates with this 1024-byte buffer.
                     byte[] buffer = new byte[filezipsBuffer];
@@ -202,6 +204,20 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
         } catch (IOException e) {
             TraceLog.logException(taskName, "# 15000 ", e);
             errorReport = "ERROR I/O ### DOWNLOADERROR ###";
+            if (bufferedInput != null) {
+                try {
+                    bufferedInput.close();
+                } catch (IOException eClose) {
+                    TraceLog.logException(taskName, "# 15005 ", eClose);
+                }
+            }
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException eClose) {
+                    TraceLog.logException(taskName, "# 15010 ", eClose);
+                }
+            }
             // A transfer that broke off leaves no partial file to be taken for the video.
             new FileWrapper(filePath).delete();
         }

@@ -96,6 +96,7 @@ public class FileSyncer {
 		String textLoc = "";
 		String message = "";
 		OutputStream fos = null;
+		InputStream bis = null;
 
 		try {
 
@@ -146,7 +147,7 @@ public class FileSyncer {
 					urlDst.connect();
 					urlDst.getContentLength();
 					InputStream is = urlDst.getInputStream();
-					BufferedInputStream bis = new BufferedInputStream(is);
+					bis = new BufferedInputStream(is);
 					fos = new FileOutputStream(localPath);
 					count = 0;
 					byte[] data = new byte[1024];
@@ -169,6 +170,13 @@ public class FileSyncer {
 		} catch (IOException e) {
 			TraceLog.logException(logTag, "# 14690 ", e);
 			textLoc = "ERROR I/O ###";
+			if (bis != null) {
+				try {
+					bis.close();
+				} catch (IOException eClose) {
+					TraceLog.logException(logTag, "# 14695 ", eClose);
+				}
+			}
 			// A copy that broke off leaves no file behind, so the next sync fetches it again.
 			if (fos != null) {
 				try {
