@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 /**
  * Process-wide static state shared by the UI thread and background tasks, with no synchronization.
- * For example, LanguageSyncTask reads storage and languageInfo off the UI thread.
+ * For example, LanguageSyncTask reads setngController and languSet off the UI thread.
  */
 public class AppGlobals {
     public static Context appContext = null;
@@ -15,45 +15,45 @@ public class AppGlobals {
      * These stay null until startup code assigns them, so anything that runs before that will
      * fail.
      */
-    public static VideoDatabaseHelper settings = null;
-    public static DatabaseHolder dialogHelper = null;
-    public static SettingSqlController storage = null;
-    public static DatabaseHolder fileHelper = null;
-    public static FanamSqlController queue = null;
-    public static DatabaseHolder historyHelper = null;
-    public static FavidSqlController userState = null;
-    public static DatabaseHolder jobHelper = null;
-    public static AvailSQLController dataCache = null;
-    public static DatabaseHolder languageHelper = null;
-    public static LanguSQLController infoHolder = null;
-    public static DatabaseHolder navHelper = null;
-    public static CategSQLController iconLoader = null;
-    public static DatabaseHolder playerHelper = null;
-    public static VideoSqlController scrollState = null;
-    public static DatabaseHolder resultHelper = null;
-    public static CacatSQLController formatter = null;
-    public static DatabaseHolder textHelper = null;
-    public static CavidSQLController listener = null;
+    public static VideoDatabaseHelper databaseHelper = null;
+    public static DatabaseHolder setngDatabase = null;
+    public static SettingSqlController setngController = null;
+    public static DatabaseHolder fanamDatabase = null;
+    public static FanamSqlController fanamController = null;
+    public static DatabaseHolder favidDatabase = null;
+    public static FavidSqlController favidController = null;
+    public static DatabaseHolder availDatabase = null;
+    public static AvailSQLController availController = null;
+    public static DatabaseHolder languDatabase = null;
+    public static LanguSQLController languController = null;
+    public static DatabaseHolder categDatabase = null;
+    public static CategSQLController categController = null;
+    public static DatabaseHolder videoDatabase = null;
+    public static VideoSqlController videoController = null;
+    public static DatabaseHolder cacatDatabase = null;
+    public static CacatSQLController cacatController = null;
+    public static DatabaseHolder cavidDatabase = null;
+    public static CavidSQLController cavidController = null;
 
     /**
      * These loaders are created when the class loads and are shared by every caller.
      */
-    public static SettingSetLoader colorIndex = new SettingSetLoader();
-    public static FanamSetReader sessionStore = new FanamSetReader();
-    public static FavidSetReader controller = new FavidSetReader();
-    public static AvailSetRead eventBus = new AvailSetRead();
-    public static LanguSetLoader stepHelper = new LanguSetLoader();
-    public static CategSetReader keyHelper = new CategSetReader();
-    public static VideoSetLoader syncHelper = new VideoSetLoader();
-    public static CacatSetRead gestureHelper = new CacatSetRead();
-    public static CavidSetReader modelHelper = new CavidSetReader();
+    public static SettingSetLoader setngLoader = new SettingSetLoader();
+    public static FanamSetReader fanamReader = new FanamSetReader();
+    public static FavidSetReader favidReader = new FavidSetReader();
+    public static AvailSetRead availReader = new AvailSetRead();
+    public static LanguSetLoader languLoader = new LanguSetLoader();
+    public static CategSetReader categReader = new CategSetReader();
+    public static VideoSetLoader videoLoader = new VideoSetLoader();
+    public static CacatSetRead cacatReader = new CacatSetRead();
+    public static CavidSetReader cavidReader = new CavidSetReader();
     public static VideoSetLoader playlistHelper = new VideoSetLoader();
 
     /**
      * Can be null, and readers check for that before using it.
      */
-    public static LanguSet languageInfo = null;
-    public static FavorInfoArrayAdapter userSession = null;
+    public static LanguSet languSet = null;
+    public static FavorInfoArrayAdapter favorAdapter = null;
     public static String lastPath = "";
     public static String lastTitle = "";
     public static String lastLink = "";

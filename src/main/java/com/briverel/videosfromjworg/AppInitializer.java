@@ -94,7 +94,7 @@ public class AppInitializer
     else
     {
       // No stored language code means a first run, so the language setting is saved with status 2.
-      AppGlobals.storage.saveSetting(Constants.lastQuery, 2, 2);
+      AppGlobals.setngController.saveSetting(Constants.lastQuery, 2, 2);
     }
 
     _fc = Constants.lastQuery;
@@ -151,8 +151,8 @@ public class AppInitializer
     int _pg = 0;
     String _fc = Constants.lastQuery;
 
-    AppGlobals.storage.findIdByCode(_fc);
-    _pn = AppGlobals.storage.findIdByPrimary(2);
+    AppGlobals.setngController.findIdByCode(_fc);
+    _pn = AppGlobals.setngController.findIdByPrimary(2);
 
     if (_pn < 0)
     {
@@ -160,7 +160,7 @@ public class AppInitializer
       if (!(_pg < 2)) {}
       else
       {
-        AppGlobals.storage.saveSetting(_fc, 2, 2);
+        AppGlobals.setngController.saveSetting(_fc, 2, 2);
       }
     }
   }
@@ -175,31 +175,31 @@ public class AppInitializer
 
   /**
    * Each readiness check runs only if the previous one passed. The language list is filled once
-   * stepHelper is loaded, even if a later check fails. Returns true only when all five pass.
+   * languLoader is loaded, even if a later check fails. Returns true only when all five pass.
    */
   public static boolean loadLanguageVideos()
   {
     boolean _can = false;
 
-    _can = AppGlobals.gestureHelper.readCacatFiles2();
+    _can = AppGlobals.cacatReader.readCacatFiles();
     if (!_can) {} else
     {
-      _can = AppGlobals.modelHelper.readCavidFiles2(Constants.lastQuery);
+      _can = AppGlobals.cavidReader.readCavidFiles(Constants.lastQuery);
       if (!_can) {} else
       {
-        _can = AppGlobals.stepHelper.readLanguFiles(Constants.lastQuery);
+        _can = AppGlobals.languLoader.readLanguFiles(Constants.lastQuery);
         if (!_can) {} else
         {
-          AppGlobals.languageInfo = AppGlobals.stepHelper.queryByFilter(Constants.lastQuery, "ALL", "");
-          AppState2.languageCount = AppGlobals.languageInfo.getSize();
+          AppGlobals.languSet = AppGlobals.languLoader.queryByFilter(Constants.lastQuery, "ALL", "");
+          AppState2.languageCount = AppGlobals.languSet.getSize();
 
-          _can = AppGlobals.syncHelper.readVideoFiles2(Constants.lastQuery);
+          _can = AppGlobals.videoLoader.readVideoFiles(Constants.lastQuery);
           if (!_can) {} else
           {
-            _can = AppGlobals.keyHelper.readCategFiles2(Constants.lastQuery);
+            _can = AppGlobals.categReader.readCategFiles(Constants.lastQuery);
             if (!_can) {} else
             {
-              AppState2.videoController = AppGlobals.keyHelper.loadCategSet2(Constants.lastQuery, "", "");
+              AppState2.videoController = AppGlobals.categReader.loadCategSet(Constants.lastQuery, "", "");
             }
           }
         }
@@ -216,7 +216,7 @@ public class AppInitializer
 
     _s = "%";
     // The "%" pattern selects every row; these loaders always return true.
-    AppState2.secondaryController = AppGlobals.colorIndex.loadSettingSet(_s);
+    AppState2.secondaryController = AppGlobals.setngLoader.loadSettingSet(_s);
     AppState2.topCategoryValue = AppState2.secondaryController.size();
 
     _success = true;
@@ -229,7 +229,7 @@ public class AppInitializer
     String _s = "";
 
     _s = "%";
-    AppState2.recorderController = AppGlobals.sessionStore.loadFanamSet2(_s);
+    AppState2.recorderController = AppGlobals.fanamReader.loadFanamSet(_s);
     AppState2.secondCategoryValue = AppState2.recorderController.size();
 
     _success = true;
@@ -242,7 +242,7 @@ public class AppInitializer
     String _s = "";
 
     _s = "%";
-    AppState2.thirdCategorySet = AppGlobals.controller.loadFavidSet2(_s);
+    AppState2.thirdCategorySet = AppGlobals.favidReader.loadFavidSet(_s);
     AppState2.thirdCategoryValue = AppState2.thirdCategorySet.size();
 
     _can = true;
@@ -251,7 +251,7 @@ public class AppInitializer
 
   public static boolean hasLanguageData()
   {
-    return AppGlobals.eventBus.readAvailFiles2(Constants.lastQuery);
+    return AppGlobals.availReader.readAvailFiles(Constants.lastQuery);
   }
 
   /**
@@ -259,16 +259,16 @@ public class AppInitializer
    */
   public static void createDataSources()
   {
-    AppGlobals.settings = new VideoDatabaseHelper(AppState2.appContext);
-    AppGlobals.storage = new SettingSqlController(AppState2.appContext);
-    AppGlobals.queue = new FanamSqlController(AppState2.appContext);
-    AppGlobals.userState = new FavidSqlController(AppState2.appContext);
-    AppGlobals.dataCache = new AvailSQLController(AppState2.appContext);
-    AppGlobals.infoHolder = new LanguSQLController(AppState2.appContext);
-    AppGlobals.iconLoader = new CategSQLController(AppState2.appContext);
-    AppGlobals.scrollState = new VideoSqlController(AppState2.appContext);
-    AppGlobals.formatter = new CacatSQLController(AppState2.appContext);
-    AppGlobals.listener = new CavidSQLController(AppState2.appContext);
+    AppGlobals.databaseHelper = new VideoDatabaseHelper(AppState2.appContext);
+    AppGlobals.setngController = new SettingSqlController(AppState2.appContext);
+    AppGlobals.fanamController = new FanamSqlController(AppState2.appContext);
+    AppGlobals.favidController = new FavidSqlController(AppState2.appContext);
+    AppGlobals.availController = new AvailSQLController(AppState2.appContext);
+    AppGlobals.languController = new LanguSQLController(AppState2.appContext);
+    AppGlobals.categController = new CategSQLController(AppState2.appContext);
+    AppGlobals.videoController = new VideoSqlController(AppState2.appContext);
+    AppGlobals.cacatController = new CacatSQLController(AppState2.appContext);
+    AppGlobals.cavidController = new CavidSQLController(AppState2.appContext);
   }
 
   /**
@@ -277,41 +277,41 @@ public class AppInitializer
    */
   public static void bindDataSources()
   {
-    AppGlobals.storage.open();
-    AppGlobals.dialogHelper = AppGlobals.storage.getDatabaseHandle();
-    AppGlobals.queue.open();
-    AppGlobals.fileHelper = AppGlobals.queue.getDatabase();
-    AppGlobals.userState.open();
-    AppGlobals.historyHelper = AppGlobals.userState.getDatabase();
-    AppGlobals.dataCache.open();
-    AppGlobals.jobHelper = AppGlobals.dataCache.getDatabase();
+    AppGlobals.setngController.open();
+    AppGlobals.setngDatabase = AppGlobals.setngController.getDatabaseHandle();
+    AppGlobals.fanamController.open();
+    AppGlobals.fanamDatabase = AppGlobals.fanamController.getDatabase();
+    AppGlobals.favidController.open();
+    AppGlobals.favidDatabase = AppGlobals.favidController.getDatabase();
+    AppGlobals.availController.open();
+    AppGlobals.availDatabase = AppGlobals.availController.getDatabase();
 
-    AppGlobals.eventBus.setController(AppGlobals.dataCache);
-    AppGlobals.eventBus.setDatabase(AppGlobals.jobHelper);
-    AppGlobals.infoHolder.open();
-    AppGlobals.languageHelper = AppGlobals.infoHolder.getDatabase();
-    AppGlobals.stepHelper.setDao(AppGlobals.infoHolder);
-    AppGlobals.stepHelper.setRecordWriter(AppGlobals.languageHelper);
-    AppGlobals.iconLoader.open();
-    AppGlobals.navHelper = AppGlobals.iconLoader.getDatabase();
+    AppGlobals.availReader.setController(AppGlobals.availController);
+    AppGlobals.availReader.setDatabase(AppGlobals.availDatabase);
+    AppGlobals.languController.open();
+    AppGlobals.languDatabase = AppGlobals.languController.getDatabase();
+    AppGlobals.languLoader.setDao(AppGlobals.languController);
+    AppGlobals.languLoader.setRecordWriter(AppGlobals.languDatabase);
+    AppGlobals.categController.open();
+    AppGlobals.categDatabase = AppGlobals.categController.getDatabase();
 
-    AppGlobals.keyHelper.setCategSource(AppGlobals.iconLoader);
-    AppGlobals.keyHelper.setDatabase(AppGlobals.navHelper);
-    AppGlobals.keyHelper.setCategQuery(AppGlobals.queue);
-    AppGlobals.scrollState.open();
-    AppGlobals.playerHelper = AppGlobals.scrollState.getDatabase();
-    AppGlobals.syncHelper.setQueryBuilder(AppGlobals.scrollState);
+    AppGlobals.categReader.setCategSource(AppGlobals.categController);
+    AppGlobals.categReader.setDatabase(AppGlobals.categDatabase);
+    AppGlobals.categReader.setCategQuery(AppGlobals.fanamController);
+    AppGlobals.videoController.open();
+    AppGlobals.videoDatabase = AppGlobals.videoController.getDatabase();
+    AppGlobals.videoLoader.setQueryBuilder(AppGlobals.videoController);
 
-    AppGlobals.syncHelper.setDatabase(AppGlobals.playerHelper);
-    AppGlobals.formatter.open();
-    AppGlobals.resultHelper = AppGlobals.formatter.getDatabase();
-    AppGlobals.gestureHelper.setController(AppGlobals.formatter);
-    AppGlobals.gestureHelper.setDatabase(AppGlobals.resultHelper);
+    AppGlobals.videoLoader.setDatabase(AppGlobals.videoDatabase);
+    AppGlobals.cacatController.open();
+    AppGlobals.cacatDatabase = AppGlobals.cacatController.getDatabase();
+    AppGlobals.cacatReader.setController(AppGlobals.cacatController);
+    AppGlobals.cacatReader.setDatabase(AppGlobals.cacatDatabase);
 
-    AppGlobals.listener.open();
-    AppGlobals.textHelper = AppGlobals.listener.getDatabase();
-    AppGlobals.modelHelper.setCavidController(AppGlobals.listener);
-    AppGlobals.modelHelper.setDatabase(AppGlobals.textHelper);
+    AppGlobals.cavidController.open();
+    AppGlobals.cavidDatabase = AppGlobals.cavidController.getDatabase();
+    AppGlobals.cavidReader.setCavidController(AppGlobals.cavidController);
+    AppGlobals.cavidReader.setDatabase(AppGlobals.cavidDatabase);
 
     finishBinding();
   }

@@ -36,7 +36,7 @@ public class AvailSQLController {
      */
     public AvailSQLController open() {
 
-        dbHelper = AppGlobals.settings;
+        dbHelper = AppGlobals.databaseHelper;
         database = dbHelper.wrapWritableDatabase();
 
         return this;
@@ -44,7 +44,7 @@ public class AvailSQLController {
 
     public void clearTable() {
 
-        // readAvailFiles2 calls this before reloading, so the table holds only rows from the
+        // readAvailFiles calls this before reloading, so the table holds only rows from the
         // current index file.
         SqlUtil.deleteRowsWrapped( database, "VFJW_AVAIL", "" );
 

@@ -30,8 +30,8 @@ public class AvailSetRead {
      */
     AvailSetRead() {
 
-        database = AppGlobals.jobHelper;
-        controller = AppGlobals.dataCache;
+        database = AppGlobals.availDatabase;
+        controller = AppGlobals.availController;
 
         logTag = name + Constants.separatorD;
         progressTag = name + Constants.separatorE;
@@ -73,7 +73,7 @@ public class AvailSetRead {
     // READ AVAILs FROM INDEX FILE
     // ============================================================================
 
-    public boolean readAvailFiles2( String dummy ) {
+    public boolean readAvailFiles( String dummy ) {
         // Returns TRUE if the avail index file exists and has been read.
         boolean bAvailFiles = false;
 

@@ -36,7 +36,7 @@ public class CacatSQLController {
      */
     public CacatSQLController open() {
 
-        dbHelper = AppGlobals.settings;
+        dbHelper = AppGlobals.databaseHelper;
         database = dbHelper.wrapWritableDatabase();
 
         return this;
@@ -44,7 +44,7 @@ public class CacatSQLController {
 
     public void clearTable() {
 
-        // readCacatFiles2 calls this before reloading, so the table holds only rows from the
+        // readCacatFiles calls this before reloading, so the table holds only rows from the
         // current index file.
         SqlUtil.deleteRowsWrapped( database, "VFJW_CACAT", "" );
 

@@ -27,8 +27,8 @@ public class CacatSetRead {
 
         // The defaults come from AppGlobals; setDatabase and setController can replace them before
         // a read.
-        database = AppGlobals.resultHelper;
-        controller = AppGlobals.formatter;
+        database = AppGlobals.cacatDatabase;
+        controller = AppGlobals.cacatController;
 
         logTag = name + Constants.separatorD;
         progressTag = name + Constants.separatorE;
@@ -70,7 +70,7 @@ public class CacatSetRead {
     // READ CACATs FROM INDEX FILE
     // ============================================================================
 
-    public boolean readCacatFiles2() {
+    public boolean readCacatFiles() {
         // Returns TRUE if the cacat index file exists and has been read.
         boolean bCatFiles = false;
 

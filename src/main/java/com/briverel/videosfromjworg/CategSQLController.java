@@ -116,7 +116,7 @@ public class CategSQLController {
      */
     public CategSQLController open() {
 
-        dbHelper = AppGlobals.settings;
+        dbHelper = AppGlobals.databaseHelper;
         database = dbHelper.wrapWritableDatabase();
 
         return this;

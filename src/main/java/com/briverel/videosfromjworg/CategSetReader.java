@@ -25,7 +25,7 @@ public class CategSetReader
     private int progressStep = 0;  // delta (#steps) being set on init
     private ProgressBar progressBar = null;
     /**
-     * Shared by all readers: loadCategSet2 replaces it and getCategItems2 reads it, so the last
+     * Shared by all readers: loadCategSet replaces it and getCategItems reads it, so the last
      * load by any instance wins.
      */
     private static CategSet currentCategSet = null;
@@ -50,9 +50,9 @@ public class CategSetReader
     CategSetReader()
     {
         // Collaborators come from AppState; the setters below replace them for this instance only.
-        database = AppGlobals.navHelper;
-        categSource = AppGlobals.iconLoader;
-        categQuery = AppGlobals.queue;
+        database = AppGlobals.categDatabase;
+        categSource = AppGlobals.categController;
+        categQuery = AppGlobals.fanamController;
         progressTag = logTag + Constants.separatorD;
         errorTag = logTag + Constants.separatorE;
     }  //ctor
@@ -62,7 +62,7 @@ public class CategSetReader
      */
     public static CategSet getCurrentCategSet()
     {
-        // Null until loadCategSet2 has run once.
+        // Null until loadCategSet has run once.
         return currentCategSet;
     }  //getCurrentCategSet()
 
@@ -76,7 +76,7 @@ public class CategSetReader
      * @param pageStop index of the last CategItem to add, negative for the last one
      * @return GroupSet with one group per CategItem, preceded by the navigation groups
      */
-    public GroupSet getCategItems2(String lastq, int pageStart, int pageStop)
+    public GroupSet getCategItems(String lastq, int pageStart, int pageStop)
     {
         //<editor-fold desc="setup...">
         Timestamp t1   = new Timestamp();      // ignore
@@ -84,7 +84,7 @@ public class CategSetReader
         Timestamp t3   = new Timestamp();      // for method total elapse
         GroupSet gitms = new GroupSet();       // all category items to set
         long[]   cnts8 = {0,0,0,0,0,0,0,0};    // dummy counts (AdapterController signature)
-        // Requires a prior loadCategSet2: with no loaded set, catgs is null and the getItems call
+        // Requires a prior loadCategSet: with no loaded set, catgs is null and the getItems call
         // below throws.
         CategSet catgs = getCurrentCategSet(); // retrieve loaded set
         int      recan = 0;                    // # of CategItem-s in the loaded set
@@ -204,7 +204,7 @@ public class CategSetReader
         // The statistic counts all returned groups, navigation groups included.
         Constants.groupItemTotal += cc;
         return gitms;
-    }  //getCategItems2(lastQuery)
+    }  //getCategItems(lastQuery)
     //endregion
 
     //region load item records methods
@@ -217,7 +217,7 @@ public class CategSetReader
      * @param vers version, "" or null to not filter by version
      * @return the new current CategSet
      */
-    public CategSet loadCategSet2(String lang, String fana, String vers)
+    public CategSet loadCategSet(String lang, String fana, String vers)
     {
         //<editor-fold desc="setup...">
         progressTag = logTag + Constants.separatorD;
@@ -283,7 +283,7 @@ public class CategSetReader
         Constants.categItemTotal += b;
         //</editor-fold>
         return currentCategSet;
-    }  //loadCategSet2(lang,fana,version)
+    }  //loadCategSet(lang,fana,version)
     //endregion
 
     //region setters
@@ -330,7 +330,7 @@ public class CategSetReader
      * @param lang language code
      * @return false if the input file does not exist or reading it failed
      */
-    public boolean readCategFiles2(String lang)
+    public boolean readCategFiles(String lang)
     {
         boolean    isuc  = false;
         InputStream istm = null;
@@ -565,7 +565,7 @@ public class CategSetReader
         }  //if
         //</editor-fold>
         return isuc;
-    }  //readCategFiles2(lang)
+    }  //readCategFiles(lang)
 
     /**
      * Insert current scratch items

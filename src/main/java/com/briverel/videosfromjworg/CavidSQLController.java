@@ -39,7 +39,7 @@ public class CavidSQLController
      */
     public CavidSQLController open()
     {
-        cavidStore = AppGlobals.settings;
+        cavidStore = AppGlobals.databaseHelper;
         database = cavidStore.wrapWritableDatabase();
         return this;
     }  //open()

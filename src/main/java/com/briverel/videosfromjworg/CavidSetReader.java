@@ -27,8 +27,8 @@ public class CavidSetReader
      */
     CavidSetReader()
     {
-        database = AppGlobals.textHelper;
-        cavidController = AppGlobals.listener;
+        database = AppGlobals.cavidDatabase;
+        cavidController = AppGlobals.cavidController;
         syncTag = logTag + Constants.separatorD;
         errorTag = logTag + Constants.separatorE;
     }  //ctor
@@ -69,7 +69,7 @@ public class CavidSetReader
      * @param lang language code; a leading "*" skips the record count check
      * @return false if the input file does not exist or reading it failed
      */
-    public boolean readCavidFiles2(String lang)
+    public boolean readCavidFiles(String lang)
     {
         boolean    isuc  = false;
         InputStream istm = null;
@@ -265,5 +265,5 @@ public class CavidSetReader
         }  //if
         //</editor-fold>
         return isuc;
-    }  //readCavidFiles2(lang)
+    }  //readCavidFiles(lang)
 }  //class CavidSetReader

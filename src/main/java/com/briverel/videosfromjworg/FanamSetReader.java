@@ -1,7 +1,7 @@
 package com.briverel.videosfromjworg;
 
 /**
- * Loads every fanam row into a FanamSet through the controller in AppGlobals.queue.
+ * Loads every fanam row into a FanamSet through the controller in AppGlobals.fanamController.
  */
 public class FanamSetReader {
 
@@ -21,7 +21,7 @@ public class FanamSetReader {
      * Each call adds the loaded set size to Constants.fanamItemTotal; selectorType is used only in
      * the log text.
      */
-    public FanamSet loadFanamSet2(String selectorType) { // FanamSetReader.loadFanamSet2().
+    public FanamSet loadFanamSet(String selectorType) { // FanamSetReader.loadFanamSet().
         // Reads all fanam rows from the database into a FanamSet.
 
         this.traceFileName   = tagName + Constants.separatorD;
@@ -47,7 +47,7 @@ public class FanamSetReader {
         if (!NullCheck.isNull(cursor)) {
             cursor.close();
         }
-        cursor = AppGlobals.queue.queryAllFanams();
+        cursor = AppGlobals.fanamController.queryAllFanams();
 
         // A null cursor gives an empty set, not an error.
         if (!NullCheck.isNull(cursor)) {
@@ -79,6 +79,6 @@ public class FanamSetReader {
 
         return(fanamSet);
 
-    } // FanamSetReader.loadFanamSet2().
+    } // FanamSetReader.loadFanamSet().
 
 } // end

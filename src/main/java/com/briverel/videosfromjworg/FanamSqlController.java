@@ -167,7 +167,7 @@ public class FanamSqlController {
     public FanamSqlController open() { // FanamSqlController.open().
         // #Purpose. Takes the shared database helper and its writable database, then returns this controller.
 
-        dbHelper = AppGlobals.settings;
+        dbHelper = AppGlobals.databaseHelper;
         database = dbHelper.wrapWritableDatabase();
 
         return(this);

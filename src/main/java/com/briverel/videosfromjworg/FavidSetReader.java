@@ -1,7 +1,7 @@
 package com.briverel.videosfromjworg;
 
 /**
- * Loads favid rows into a FavidSet through the controller in AppGlobals.userState.
+ * Loads favid rows into a FavidSet through the controller in AppGlobals.favidController.
  */
 public class FavidSetReader {
 
@@ -21,7 +21,7 @@ public class FavidSetReader {
      * Each call adds the loaded set size to Constants.favidItemTotal; selectorType is used only in
      * the log text.
      */
-    public FavidSet loadFavidSet2(String selectorType) {
+    public FavidSet loadFavidSet(String selectorType) {
         // Reads all favid rows from the database into a FavidSet.
 
         this.traceFileName   = tagName + Constants.separatorD;
@@ -47,7 +47,7 @@ public class FavidSetReader {
         if (!NullCheck.isNull(cursor)) {
             cursor.close();
         }
-        cursor = AppGlobals.userState.queryAllFavids();
+        cursor = AppGlobals.favidController.queryAllFavids();
 
         // A null cursor gives an empty set, not an error.
         if (!NullCheck.isNull(cursor)) {
@@ -79,6 +79,6 @@ public class FavidSetReader {
 
         return(favidSet);
 
-    } // end loadFavidSet2().
+    } // end loadFavidSet().
 
 } // end

@@ -103,8 +103,8 @@ public class FavidSqlController {
     public FavidSqlController open() { // FavidSqlController.open().
         // #Purpose. Takes the shared database helper and its writable database, then returns this controller.
 
-        dbHelper = AppGlobals.settings;
-        // Shares the helper in AppGlobals.settings, the same one the fanam controller uses.
+        dbHelper = AppGlobals.databaseHelper;
+        // Shares the helper in AppGlobals.databaseHelper, the same one the fanam controller uses.
         database = dbHelper.wrapWritableDatabase();
 
         return(this);

@@ -204,7 +204,7 @@ public class FavorActions {
         FavorManager.removeFavor(crtFanam);
 
         // Sync rows.
-        AppGlobals.userSession.remove(favorInfo);
+        AppGlobals.favorAdapter.remove(favorInfo);
 
     } // END onDeleteConfirmPressed3()
 } // END FavorActions()

@@ -21,7 +21,7 @@ public class FavorManager {
 
         SelectionState.getVideoList();
         String pattern = "%";
-        FanamSet tournamentList = AppGlobals.sessionStore.loadFanamSet2(pattern);
+        FanamSet tournamentList = AppGlobals.fanamReader.loadFanamSet(pattern);
         // The last link is stored before the null check, so it is updated even when no favorites
         // are found.
         FavorManager.currentName = AppGlobals.lastLink;
@@ -61,13 +61,13 @@ public class FavorManager {
     }
 
     public static void addDemoVideo(String nameFV, String caseVA) {
-        int favorID = AppGlobals.queue.findFavidForName(nameFV);
+        int favorID = AppGlobals.fanamController.findFavidForName(nameFV);
         if (favorID > 0) {
-            int positionFA = AppGlobals.userState.findFavidRowId(favorID, caseVA);
+            int positionFA = AppGlobals.favidController.findFavidRowId(favorID, caseVA);
             // A video already in the favorite is not inserted again, so repeated calls add no
             // duplicates.
             if (positionFA < 0) {
-                AppGlobals.userState.insertFavid(favorID, caseVA);
+                AppGlobals.favidController.insertFavid(favorID, caseVA);
             }
         }
     }
@@ -76,17 +76,17 @@ public class FavorManager {
      * Adds the favorite nameFV with the next free id if it does not exist yet.
      */
     public static void addFavorIfMissing(String nameFV) {
-        int uniqueID = AppGlobals.queue.findFanamId(nameFV);
+        int uniqueID = AppGlobals.fanamController.findFanamId(nameFV);
         if (uniqueID < 0) {
             // A new favorite gets the highest stored favid plus one; for example, 7 gives 8.
             String where = "SELECT MAX(favid) FROM VFJW_FANAM";
-            uniqueID = (int) SqlUtil.queryLongWrapped(AppGlobals.fileHelper, where) + 1;
-            AppGlobals.queue.insertFanam(uniqueID, nameFV);
+            uniqueID = (int) SqlUtil.queryLongWrapped(AppGlobals.fanamDatabase, where) + 1;
+            AppGlobals.fanamController.insertFanam(uniqueID, nameFV);
         }
     }
 
     public static void removeFavor(String nameFV) {
-        AppGlobals.queue.deleteFanamByName(nameFV);
+        AppGlobals.fanamController.deleteFanamByName(nameFV);
     }
 
 }

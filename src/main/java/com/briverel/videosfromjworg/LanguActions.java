@@ -112,15 +112,15 @@ public class LanguActions {
         String filename = subpath + "-categ.inp";
         String larguDatabasePath = languDatabasePath + "/" + filename;
         new FileWrapper(larguDatabasePath).delete();
-        AppGlobals.iconLoader.deleteByLang(deviceDatabaseName);
+        AppGlobals.categController.deleteByLang(deviceDatabaseName);
         filename = subpath + "-langu.inp";
         larguDatabasePath = languDatabasePath + "/" + filename;
         new FileWrapper(larguDatabasePath).delete();
-        AppGlobals.infoHolder.saveLanguage(deviceDatabaseName);
+        AppGlobals.languController.saveLanguage(deviceDatabaseName);
         filename = subpath + "-video.inp";
         larguDatabasePath = languDatabasePath + "/" + filename;
         new FileWrapper(larguDatabasePath).delete();
-        AppGlobals.scrollState.deleteVideos(deviceDatabaseName);
+        AppGlobals.videoController.deleteVideos(deviceDatabaseName);
         // The language directory and then its letter directory are deleted only after the files
         // inside, and the letter directory's result goes to FlagUtil.checkEnabled.
         filename = initial + "/" + deviceDatabaseName;
@@ -136,8 +136,8 @@ public class LanguActions {
         ItemViewBinder.bindViewItem(deleteRowIndex, Globals.viewItems);
         ItemViewBinder.bindViewItem(statusIndex, Globals.viewItems);
         int status = 0;
-        AppGlobals.storage.updateVideoByCode(deviceDatabaseName, status);
-        AppGlobals.storage.reloadLanguage(deviceDatabaseName);
+        AppGlobals.setngController.updateVideoByCode(deviceDatabaseName, status);
+        AppGlobals.setngController.reloadLanguage(deviceDatabaseName);
     }
 
     public static void onLanguageCancelPressed2(Object target) {
@@ -181,9 +181,9 @@ public class LanguActions {
             // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead of
             // queuing behind them on the serial default executor.
             languProgressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-            AppGlobals.storage.saveSetting(deviceDatabaseName, 2, 2);
+            AppGlobals.setngController.saveSetting(deviceDatabaseName, 2, 2);
             String lastQuery = Constants.lastQuery;
-            AppGlobals.storage.saveSetting(lastQuery, 0, 2);
+            AppGlobals.setngController.saveSetting(lastQuery, 0, 2);
         } else if (!NullCheck.isNull(Globals.mainActivity)) {
             SelectionState.setPendingIndex(languInfo01.getPosition());
             Globals.mainActivity.resetAndRefresh();

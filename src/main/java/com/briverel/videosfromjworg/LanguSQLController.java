@@ -124,7 +124,7 @@ public class LanguSQLController {
      * Until this runs, database stays null.
      */
     public LanguSQLController open() {
-        controller = AppGlobals.settings;
+        controller = AppGlobals.databaseHelper;
         database = controller.wrapWritableDatabase();
         return this;
     }

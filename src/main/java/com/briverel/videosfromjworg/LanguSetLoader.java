@@ -39,8 +39,8 @@ public class LanguSetLoader
 
     LanguSetLoader()
     {
-        recordWriter = AppGlobals.languageHelper;
-        dao = AppGlobals.infoHolder;
+        recordWriter = AppGlobals.languDatabase;
+        dao = AppGlobals.languController;
     }
 
     public LanguSet queryByFilter(String languageKey, String selectedLanguageCode, String favoriteFlag)

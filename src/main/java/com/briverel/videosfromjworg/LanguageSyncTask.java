@@ -66,7 +66,7 @@ public class LanguageSyncTask extends AsyncTask {
         }
 
         p.checkItems();
-        LanguSet set = AppGlobals.languageInfo;
+        LanguSet set = AppGlobals.languSet;
         String selection = "";
         selection = "Language = " + "'" + selection + "'";
         // If the screen has no entry, the last queried language code is used.
@@ -110,7 +110,7 @@ public class LanguageSyncTask extends AsyncTask {
 
             vsync.setProgressListener(this);
             vsync.setProgressOffset(total2 + 1, 85);
-            success = vsync.readVideoFiles2(lang);
+            success = vsync.readVideoFiles(lang);
             offset = p.getCount();
 
             prevMethodStamp = new Timestamp();
@@ -121,7 +121,7 @@ public class LanguageSyncTask extends AsyncTask {
 
                 reader.setProgressListener(this);
                 reader.setProgress(total2, 1);
-                success = reader.readCategFiles2(lang);
+                success = reader.readCategFiles(lang);
                 offset = p.getCount();
 
                 prevMethodStamp = new Timestamp();
@@ -140,20 +140,20 @@ public class LanguageSyncTask extends AsyncTask {
                     if (!languChk1.equals(Constants.lastQuery)) {
 
                         // Demote every stored primary language, then mark the selected one as primary
-                        AppGlobals.storage.saveSetting(languInit, 0, 2);
+                        AppGlobals.setngController.saveSetting(languInit, 0, 2);
                         // The loop ends only when findIdByPrimary returns a negative id, so each
                         // updatePrimaryById call must stop that row from matching primary 2.
                         while (true) {
-                            int id = AppGlobals.storage.findIdByPrimary(2);
+                            int id = AppGlobals.setngController.findIdByPrimary(2);
                             if (id < 0) {
                                 break;
                             }
-                            AppGlobals.storage.updatePrimaryById(id, 0);
+                            AppGlobals.setngController.updatePrimaryById(id, 0);
                         }
 
                         // This is written after the demotion loop, so the new primary is not
                         // demoted again.
-                        AppGlobals.storage.saveSetting(languChk1, 2, 2);
+                        AppGlobals.setngController.saveSetting(languChk1, 2, 2);
 
                     }
 

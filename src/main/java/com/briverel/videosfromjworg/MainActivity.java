@@ -459,20 +459,20 @@ public class MainActivity extends Activity implements
         FavorButtonStates.reset();
 
         if (Constants.sizeH < 1) {
-            AppGlobals.userSession = new FavorInfoArrayAdapter(Constants.activityContext,
+            AppGlobals.favorAdapter = new FavorInfoArrayAdapter(Constants.activityContext,
                     R.id.favor_listview1, AppState2.languageItems);
         } else {
             // In the layout built in code, the adapter gets ViewRegistry.requestCodeX as its id
             // instead of R.id.favor_listview1.
             int viewId = ViewRegistry.requestCodeX;
-            AppGlobals.userSession = new FavorInfoArrayAdapter(Constants.activityContext,
+            AppGlobals.favorAdapter = new FavorInfoArrayAdapter(Constants.activityContext,
                     viewId, AppState2.languageItems);
         }
         int size = AppState2.languageItems.size();
         absList = ViewRegistry.listViewD;
-        absList.setAdapter(AppGlobals.userSession);
+        absList.setAdapter(AppGlobals.favorAdapter);
 
-        AppGlobals.userSession.setMainActivity(AppState2.appContext);
+        AppGlobals.favorAdapter.setMainActivity(AppState2.appContext);
         // applyQuery has no branch for "Favor", so a search result leaves this screen showing.
         AppState2.baseDirectory = "Favor";
     } // showFavoritesScreen()

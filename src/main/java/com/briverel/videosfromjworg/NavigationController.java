@@ -43,8 +43,8 @@ public class NavigationController
 
   /**
    * Takes AppState2.trailerPath as the directory to open and clears it, so one selection is
-   * consumed once. The page is fetched from keyHelper when the category query has rows, otherwise
-   * from syncHelper.
+   * consumed once. The page is fetched from categReader when the category query has rows, otherwise
+   * from videoLoader.
    */
   public static void navigateToItem( int _id, View _view, int _h, int _s)
   {
@@ -114,16 +114,16 @@ public class NavigationController
         HistoryStack.pushHistory(AppState2.videosDirectory);
       }
 
-      AppState2.listController = AppGlobals.keyHelper.loadCategSet2(Constants.lastQuery, AppState2.videosDirectory, AppGlobals.lastStatus);
+      AppState2.listController = AppGlobals.categReader.loadCategSet(Constants.lastQuery, AppState2.videosDirectory, AppGlobals.lastStatus);
       AppState2.listSize = AppState2.listController.count();
       _found = AppState2.listSize > 0; }
 
     if (_found)
     {
-      AppState2.settingsStore = AppGlobals.keyHelper.getCategItems2(AppState2.videosDirectory, _h, _s); }
+      AppState2.settingsStore = AppGlobals.categReader.getCategItems(AppState2.videosDirectory, _h, _s); }
     else
     {
-      AppState2.networkController = AppGlobals.syncHelper.loadVideoSet2(Constants.lastQuery, AppState2.videosDirectory, AppGlobals.lastTitle, AppGlobals.lastVideo);
+      AppState2.networkController = AppGlobals.videoLoader.loadVideoSet(Constants.lastQuery, AppState2.videosDirectory, AppGlobals.lastTitle, AppGlobals.lastVideo);
       if (_h == -100) {
         // Cleared before getPage, so a computed directory never stays as the current directory.
         AppState2.videosDirectory = "";
@@ -132,7 +132,7 @@ public class NavigationController
       // The video filter applies to this one query only.
       AppGlobals.lastVideo = "";
       AppState2.historySize = AppState2.networkController.getVideoCount();
-      AppState2.settingsStore = AppGlobals.syncHelper.getVideoItems2(AppState2.videosDirectory, _h, _s); }
+      AppState2.settingsStore = AppGlobals.videoLoader.getVideoItems(AppState2.videosDirectory, _h, _s); }
 
     // The status filter is one-shot, and the adapter is told after settingsStore is replaced.
     AppGlobals.lastStatus = "";
@@ -210,8 +210,8 @@ public class NavigationController
     if (!AppState2.libraryName.equals("Langu")
        ) {} else
     {
-      AppGlobals.languageInfo = AppGlobals.stepHelper.queryByFilter(Constants.lastQuery, "", AppGlobals.lastTitle);
-      AppState2.languageCount = AppGlobals.languageInfo.getSize(); }
+      AppGlobals.languSet = AppGlobals.languLoader.queryByFilter(Constants.lastQuery, "", AppGlobals.lastTitle);
+      AppState2.languageCount = AppGlobals.languSet.getSize(); }
   }
 
   public static void initDatabase()
@@ -247,7 +247,7 @@ public class NavigationController
 
     DebugLog.logBegin("MainStatic1", _S_, AppState2.appName, AppGlobals.pendingLog);
 
-    // Sources are created and then opened. The count query below needs the open jobHelper
+    // Sources are created and then opened. The count query below needs the open availDatabase
     // database.
     CacheExpiry.initCacheTimers();
     AppInitializer.createDataSources();
@@ -261,7 +261,7 @@ public class NavigationController
 
     AppState2.loopCount = 0;
     // an empty favorites table gets the demo favorites
-    _needReload = SqlUtil.queryLongWrapped( AppGlobals.jobHelper, "SELECT count(*) FROM VFJW_FANAM") <= 0L;
+    _needReload = SqlUtil.queryLongWrapped( AppGlobals.availDatabase, "SELECT count(*) FROM VFJW_FANAM") <= 0L;
 
     if (!_needReload
        ) {} else
@@ -308,8 +308,8 @@ public class NavigationController
   {
     String _fc = _key;
 
-    AppGlobals.languageInfo = AppGlobals.stepHelper.queryByFilter(Constants.lastQuery, _fc, "");
-    AppState2.languageCount = AppGlobals.languageInfo.getSize();
+    AppGlobals.languSet = AppGlobals.languLoader.queryByFilter(Constants.lastQuery, _fc, "");
+    AppState2.languageCount = AppGlobals.languSet.getSize();
   }
 
   /**
@@ -335,7 +335,7 @@ public class NavigationController
     int _i = 0;
     int _s = 0;
 
-    _s = AppGlobals.languageInfo.getSize();
+    _s = AppGlobals.languSet.getSize();
     AppState2.videoItems = new ArrayList<LanguInfo>();
 
     // separator records are collected into groups of at most _m entries
@@ -351,7 +351,7 @@ public class NavigationController
 
       if (_i < _s)
       {
-        AppState2.languageRecord = AppGlobals.languageInfo.getItem( _i);
+        AppState2.languageRecord = AppGlobals.languSet.getItem( _i);
         AppState2.pendingPath = AppState2.languageRecord.getCode();
         _l = AppState2.languageRecord.getSubtitle();
         _sep = AppState2.languageRecord.getMode().equals( Constants.letterSentinel);  }
@@ -394,8 +394,8 @@ public class NavigationController
 
       if (!_sep)
       {
-        int _start = AppGlobals.storage.getPrimaryByCode( AppState2.pendingPath);
-        int _end = AppGlobals.storage.getVideoByCode( AppState2.pendingPath);
+        int _start = AppGlobals.setngController.getPrimaryByCode( AppState2.pendingPath);
+        int _end = AppGlobals.setngController.getVideoByCode( AppState2.pendingPath);
         _info = new LanguInfo(_l + " [" + _i + "]", _start, _end, AppState2.languageRecord);
         AppState2.videoItems.add( _info); }
       else
@@ -430,11 +430,11 @@ public class NavigationController
     for (int _i = 0; _i < _s; _i++)
     {
       _n = _names.get(_i);
-      long _nop = AppGlobals.queue.countFavidsByFanam(_n);
+      long _nop = AppGlobals.fanamController.countFavidsByFanam(_n);
       long _np = 0;
       if (!AppGlobals.lastLink.equals(""))
       {
-        _np = AppGlobals.queue.countFavidsForFanam( _n, AppGlobals.lastLink);
+        _np = AppGlobals.fanamController.countFavidsForFanam( _n, AppGlobals.lastLink);
       }
 
       _info = new FavorInfo("F", _n, _nop, _np);
@@ -514,7 +514,7 @@ public class NavigationController
     if (!Globals.currentUrl.equals( "V")
        ) {} else
     {
-      AppState2.settingsStore2 = AppGlobals.syncHelper.getVideoItem( AppState2.maxLogSize);  }
+      AppState2.settingsStore2 = AppGlobals.videoLoader.getVideoItem( AppState2.maxLogSize);  }
 
     return Globals.currentUrl;
   }
@@ -532,7 +532,7 @@ public class NavigationController
 
     AppGlobals.lastTitle = "";
     UiHelper.clearSearchView();
-    AppState2.languageRecord = AppGlobals.languageInfo.getItem( AppState2.languageIndex);
+    AppState2.languageRecord = AppGlobals.languSet.getItem( AppState2.languageIndex);
 
     _fc = Constants.lastQuery;
     _vn = AppState2.languageRecord.getCode();
@@ -544,8 +544,8 @@ public class NavigationController
     if (!_fc.equals(_vn))
     {
       // Status 0 marks the old language and status 2 the new one.
-      AppGlobals.storage.setStatus(_fc, 0);
-      AppGlobals.storage.setStatus(_vn, 2);
+      AppGlobals.setngController.setStatus(_fc, 0);
+      AppGlobals.setngController.setStatus(_vn, 2);
       Constants.lastSelection = AppState2.languageRecord.getVideo();
       _video = Constants.lastSelection;
       Constants.lastQuery = _vn;
@@ -629,8 +629,8 @@ public class NavigationController
       // The root is pushed only when no search title is set.
       HistoryStack.pushHistory(AppState2.videosDirectory); }
 
-    AppState2.listController = AppGlobals.keyHelper.loadCategSet2(Constants.lastQuery, AppState2.imagesDirectory, "");
+    AppState2.listController = AppGlobals.categReader.loadCategSet(Constants.lastQuery, AppState2.imagesDirectory, "");
     AppState2.listSize = AppState2.listController.count();
-    AppState2.settingsStore = AppGlobals.keyHelper.getCategItems2(AppState2.imagesDirectory, -1, -1);
+    AppState2.settingsStore = AppGlobals.categReader.getCategItems(AppState2.imagesDirectory, -1, -1);
   }
 }

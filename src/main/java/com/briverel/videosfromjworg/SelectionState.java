@@ -49,15 +49,15 @@ public class SelectionState
     _fi = AppGlobals.lastVideo;
     // Only ids above 0 are real favorite lists; an unknown name, or no current video (cleared
     // below once added), adds nothing.
-    int _fanom = AppGlobals.queue.findFavidForName( _fanam);
+    int _fanom = AppGlobals.fanamController.findFavidForName( _fanam);
 
     if (!(_fanom > 0 && !_fi.equals(""))
        ) {} else
     {
-      if (!(AppGlobals.userState.findFavidRowId( _fanom, _fi) < 0)
+      if (!(AppGlobals.favidController.findFavidRowId( _fanom, _fi) < 0)
          ) {} else
       {
-        AppGlobals.userState.insertFavid( _fanom, _fi); }  }
+        AppGlobals.favidController.insertFavid( _fanom, _fi); }  }
 
     AppGlobals.lastLink = "";
     AppGlobals.lastVideo = "";
@@ -75,7 +75,7 @@ public class SelectionState
 
   public static LanguSet getLanguageList()
   {
-    return AppGlobals.languageInfo;
+    return AppGlobals.languSet;
   }
 
   public static CategSet getFavoriteSet()
@@ -94,14 +94,14 @@ public class SelectionState
     String _fa = AppGlobals.lastSubtitle;
     _fi = AppGlobals.lastVideo;
 
-    int _fanom = AppGlobals.queue.findFavidForName( _fa);
+    int _fanom = AppGlobals.fanamController.findFavidForName( _fa);
     if (!(_fanom > 0)) {} else
     {
-      _fanom = AppGlobals.userState.findFavidRowId( _fanom, _fi);
+      _fanom = AppGlobals.favidController.findFavidRowId( _fanom, _fi);
       if (!(_fanom > 0)
          ) {} else
       {
-        AppGlobals.userState.deleteFavidById( _fanom);  }	}
+        AppGlobals.favidController.deleteFavidById( _fanom);  }	}
 
     AppGlobals.lastLink = "";
     AppGlobals.lastVideo = "";

@@ -35,7 +35,7 @@ public class SettingSetLoader {
 
         DebugLog.logBegin(settingsKey, "# 11000 ", message,timeBegin);
 
-        SqlCursor readCursor = AppGlobals.storage.queryByLanguageCode(pPath);
+        SqlCursor readCursor = AppGlobals.setngController.queryByLanguageCode(pPath);
 
         if (NullCheck.isNull(readCursor)==false) {
             // If moveToFirst fails there are no rows, and the cursor is still closed below.

@@ -25,8 +25,8 @@ public class SettingSqlController {
 	}
 
 	public SettingSqlController open() {
-        // AppGlobals.settings must already be created, or this call throws NullPointerException.
-        database = AppGlobals.settings;
+        // AppGlobals.databaseHelper must already be created, or this call throws NullPointerException.
+        database = AppGlobals.databaseHelper;
 
 		databaseHandle = database.wrapWritableDatabase();
 

@@ -41,8 +41,8 @@ public class VideoSetLoader
     */
    VideoSetLoader()
    {
-      database = AppGlobals.playerHelper;
-      queryBuilder = AppGlobals.scrollState;
+      database = AppGlobals.videoDatabase;
+      queryBuilder = AppGlobals.videoController;
       imageLogTag = logTag + Constants.separatorD;
       viewLogTag = logTag + Constants.separatorE;
    }
@@ -50,10 +50,10 @@ public class VideoSetLoader
    
    /**
     * Builds the adapter rows for videos pStartIndex to pEndIndex of the set loaded last, so
-    * loadVideoSet2 must run first. The first row is always the header row. A start of -100 also
+    * loadVideoSet must run first. The first row is always the header row. A start of -100 also
     * adds a month header row wherever the month changes.
     */
-   public GroupSet getVideoItems2(String pLang, int pStartIndex, int pEndIndex)
+   public GroupSet getVideoItems(String pLang, int pStartIndex, int pEndIndex)
    {
       VideoItem bookRecord;
       AdapterController groupRecord;
@@ -261,7 +261,7 @@ public class VideoSetLoader
    
    
    /**
-    * Reads from the set loaded last and stores the item as the current one; loadVideoSet2 must
+    * Reads from the set loaded last and stores the item as the current one; loadVideoSet must
     * have run before.
     */
    public VideoItem getVideoItem(int pRecordNumber)
@@ -284,7 +284,7 @@ public class VideoSetLoader
     * name. Anything else lists the category in groupFilter. Every branch except the first and the
     * last appends a status row after the results. The result replaces the shared current set.
     */
-   public VideoSet loadVideoSet2(String languageCode, String groupFilter, String vCategoryFilter, String searchFilter)
+   public VideoSet loadVideoSet(String languageCode, String groupFilter, String vCategoryFilter, String searchFilter)
    {
       VideoItem bookRecord;
       String lang, group, title, imageFile, groupTitle, groupTitle2;
@@ -455,7 +455,7 @@ public class VideoSetLoader
    
    
    /**
-    * Progress reported by readVideoFiles2 runs from pOffset to pOffset + pMaxOffset.
+    * Progress reported by readVideoFiles runs from pOffset to pOffset + pMaxOffset.
     */
    public void setProgressOffset(int pOffset, int pMaxOffset)
    {
@@ -507,7 +507,7 @@ public class VideoSetLoader
     * file. Returns false when the file is missing afterwards or reading it failed; insert errors
     * are only logged.
     */
-   public boolean readVideoFiles2(String pLang)
+   public boolean readVideoFiles(String pLang)
    {
       String relativePath, fileName, subFolder, subPath, subPath1;
       int totalLines = 0, charsRead, fileSize = 0, newSize;
@@ -900,7 +900,7 @@ public class VideoSetLoader
    /**
     * Fetches one image into the images folder unless it is already there. The counters are static
     * and rise for every attempted fetch, so they count fetches from any caller since the last
-    * readVideoFiles2.
+    * readVideoFiles.
     */
    public static void downloadImage(String pLogTag, String pImageFile)
    {

@@ -128,10 +128,10 @@ public class VideoSqlController {
     }
 
     /**
-     * Reuses the shared helper in AppGlobals.settings and returns this, so open() can be chained.
+     * Reuses the shared helper in AppGlobals.databaseHelper and returns this, so open() can be chained.
      */
     public VideoSqlController open() {
-        dbHelper = AppGlobals.settings;
+        dbHelper = AppGlobals.databaseHelper;
         database = dbHelper.wrapWritableDatabase();
         return this;
     }

@@ -58,7 +58,7 @@ public class FavoriteTest {
         assertEquals(4, favids());
 
         // The free edition shows one list, the first by name. Deleting Alpha leaves alpha.
-        AppGlobals.playerHelper.getDatabase().execSQL("INSERT INTO VFJW_FANAM VALUES (NULL, ?, ?)",
+        AppGlobals.videoDatabase.getDatabase().execSQL("INSERT INTO VFJW_FANAM VALUES (NULL, ?, ?)",
                 new Object[] {8, "alpha"});
         ((TextView) Globals.mainActivity.findViewById(R.id.favor_new1)).setText("Alpha");
         Globals.mainActivity.findViewById(R.id.favor_add1).performClick();
@@ -96,7 +96,7 @@ public class FavoriteTest {
         Files.write(init.toPath(), "RecMax=4\n".getBytes(StandardCharsets.UTF_8));
         try {
             TestApp.launch();
-            AppGlobals.playerHelper.getDatabase().execSQL("INSERT INTO VFJW_FANAM VALUES (NULL, ?, ?)",
+            AppGlobals.videoDatabase.getDatabase().execSQL("INSERT INTO VFJW_FANAM VALUES (NULL, ?, ?)",
                     new Object[] {9, "Alpha"});
             TestApp.tap(ViewRegistry.listViewC, "*FAVORITE");
             assertEquals(Arrays.asList("< *FAVORITE", "Alpha"), TestApp.titles(ViewRegistry.listViewC));

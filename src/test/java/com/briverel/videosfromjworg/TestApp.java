@@ -101,7 +101,7 @@ public class TestApp {
     }
 
     public static long count(String sql) {
-        Cursor cursor = AppGlobals.playerHelper.getDatabase().rawQuery(sql, null);
+        Cursor cursor = AppGlobals.videoDatabase.getDatabase().rawQuery(sql, null);
         cursor.moveToFirst();
         long n = cursor.getLong(0);
         cursor.close();
