@@ -15,7 +15,7 @@ public class AppInitializer
   public static void initCaches()
   {
     AppGlobals.tempLog = new Timestamp();
-    TraceLog.reinitialize(AppState2.isFirstRun);
+    TraceLog.reinitialize(AppState.isFirstRun);
 
     Constants.resetFilePaths();
 
@@ -89,7 +89,7 @@ public class AppInitializer
     }
 
     PreferenceStore.initPreferences();
-    if (!AppState2.languageCode.equals(""))
+    if (!AppState.languageCode.equals(""))
     {}
     else
     {
@@ -191,7 +191,7 @@ public class AppInitializer
         if (!_can) {} else
         {
           AppGlobals.languSet = AppGlobals.languLoader.queryByFilter(Constants.lastQuery, "ALL", "");
-          AppState2.languageCount = AppGlobals.languSet.getSize();
+          AppState.languageCount = AppGlobals.languSet.getSize();
 
           _can = AppGlobals.videoLoader.readVideoFiles(Constants.lastQuery);
           if (!_can) {} else
@@ -199,7 +199,7 @@ public class AppInitializer
             _can = AppGlobals.categReader.readCategFiles(Constants.lastQuery);
             if (!_can) {} else
             {
-              AppState2.videoController = AppGlobals.categReader.loadCategSet(Constants.lastQuery, "", "");
+              AppState.allCategSet = AppGlobals.categReader.loadCategSet(Constants.lastQuery, "", "");
             }
           }
         }
@@ -216,8 +216,8 @@ public class AppInitializer
 
     _s = "%";
     // The "%" pattern selects every row; these loaders always return true.
-    AppState2.secondaryController = AppGlobals.setngLoader.loadSettingSet(_s);
-    AppState2.topCategoryValue = AppState2.secondaryController.size();
+    AppState.settingSet = AppGlobals.setngLoader.loadSettingSet(_s);
+    AppState.settingCount = AppState.settingSet.size();
 
     _success = true;
     return _success;
@@ -229,8 +229,8 @@ public class AppInitializer
     String _s = "";
 
     _s = "%";
-    AppState2.recorderController = AppGlobals.fanamReader.loadFanamSet(_s);
-    AppState2.secondCategoryValue = AppState2.recorderController.size();
+    AppState.fanamSet = AppGlobals.fanamReader.loadFanamSet(_s);
+    AppState.fanamCount = AppState.fanamSet.size();
 
     _success = true;
     return _success;
@@ -242,8 +242,8 @@ public class AppInitializer
     String _s = "";
 
     _s = "%";
-    AppState2.thirdCategorySet = AppGlobals.favidReader.loadFavidSet(_s);
-    AppState2.thirdCategoryValue = AppState2.thirdCategorySet.size();
+    AppState.favidSet = AppGlobals.favidReader.loadFavidSet(_s);
+    AppState.favidCount = AppState.favidSet.size();
 
     _can = true;
     return _can;
@@ -259,16 +259,16 @@ public class AppInitializer
    */
   public static void createDataSources()
   {
-    AppGlobals.databaseHelper = new VideoDatabaseHelper(AppState2.appContext);
-    AppGlobals.setngController = new SettingSqlController(AppState2.appContext);
-    AppGlobals.fanamController = new FanamSqlController(AppState2.appContext);
-    AppGlobals.favidController = new FavidSqlController(AppState2.appContext);
-    AppGlobals.availController = new AvailSQLController(AppState2.appContext);
-    AppGlobals.languController = new LanguSQLController(AppState2.appContext);
-    AppGlobals.categController = new CategSQLController(AppState2.appContext);
-    AppGlobals.videoController = new VideoSqlController(AppState2.appContext);
-    AppGlobals.cacatController = new CacatSQLController(AppState2.appContext);
-    AppGlobals.cavidController = new CavidSQLController(AppState2.appContext);
+    AppGlobals.databaseHelper = new VideoDatabaseHelper(AppState.appContext);
+    AppGlobals.setngController = new SettingSqlController(AppState.appContext);
+    AppGlobals.fanamController = new FanamSqlController(AppState.appContext);
+    AppGlobals.favidController = new FavidSqlController(AppState.appContext);
+    AppGlobals.availController = new AvailSQLController(AppState.appContext);
+    AppGlobals.languController = new LanguSQLController(AppState.appContext);
+    AppGlobals.categController = new CategSQLController(AppState.appContext);
+    AppGlobals.videoController = new VideoSqlController(AppState.appContext);
+    AppGlobals.cacatController = new CacatSQLController(AppState.appContext);
+    AppGlobals.cavidController = new CavidSQLController(AppState.appContext);
   }
 
   /**

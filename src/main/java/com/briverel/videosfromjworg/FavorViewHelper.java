@@ -64,10 +64,10 @@ public class FavorViewHelper {
         }
         // The height of the first row is kept as the minimum height of all rows
         int gap = convertView.getHeight();
-        if (AppState2.counterA <= 0) {
-            AppState2.counterA = gap;
+        if (AppState.favorRowHeight <= 0) {
+            AppState.favorRowHeight = gap;
         }
-        TextLayoutUtils.setMinHeight(convertView, AppState2.counterA);
+        TextLayoutUtils.setMinHeight(convertView, AppState.favorRowHeight);
         // Comes after setupFavorRows, which decides addEnabled.
         ButtonListeners.applyMainListeners();
         String prefix = AppGlobals.lastPrefix;

@@ -42,7 +42,7 @@ public class GroupActions {
     }
 
     /**
-     * Flips AppState2.hasNetwork, which is the state the shuffle icon shows: green when true, blue
+     * Flips AppState.shuffleEnabled, which is the state the shuffle icon shows: green when true, blue
      * when false.
      */
     public static void onShuffleClick(GroupInfo anInterface) {
@@ -58,10 +58,10 @@ public class GroupActions {
         lastMessage = opLabel;
         DebugLog.logBegin("GroupActions", "# 11230 ", opLabel, startStamp);
 
-        AppState2.hasNetwork = (!AppState2.hasNetwork);
+        AppState.shuffleEnabled = (!AppState.shuffleEnabled);
         ViewBinder.initPanels();
         Globals.pendingArray[action8].setView(shuffleButton);
-        if (AppState2.hasNetwork) {
+        if (AppState.shuffleEnabled) {
             Globals.pendingArray[action8].setImageName("shuffle_green_32");
         } else {
             Globals.pendingArray[action8].setImageName("shuffle_blue_32");
@@ -81,8 +81,8 @@ public class GroupActions {
 
         GroupInfo anInterface1 = anInterface;
         int action8 = Globals.CODE_13;
-        AppState2.isLoaded = (!AppState2.isLoaded);
-        ViewBinder.updateVisibleSubtitles(AppState2.isLoaded);
+        AppState.subtitlesEnabled = (!AppState.subtitlesEnabled);
+        ViewBinder.updateVisibleSubtitles(AppState.subtitlesEnabled);
         ImageButton subtitleButton = anInterface1.getViewHolder().subtitleButton;
         Timestamp startStamp = new Timestamp();
         AppGlobals.clickLog = startStamp;
@@ -94,7 +94,7 @@ public class GroupActions {
 
         ViewBinder.initPanels();
         Globals.pendingArray[action8].setView(subtitleButton);
-        if (AppState2.isLoaded) {
+        if (AppState.subtitlesEnabled) {
             Globals.pendingArray[action8].setImageName("subtitle_green_32");
         } else {
             Globals.pendingArray[action8].setImageName("subtitle_blue_32");

@@ -286,7 +286,7 @@ public class ItemViewState {
             Globals.pendingArray[Globals.PLAY_LOOP].setState(0);
             Globals.pendingArray[Globals.PLAY_LOOP].setImageName("play_loop_blue_32");
             Globals.shuffleEnabled = true;
-            if (AppState2.hasNetwork) {
+            if (AppState.shuffleEnabled) {
                 Globals.pendingArray[Globals.SHUFFLE].setImageName("shuffle_green_32");
             } else {
                 Globals.pendingArray[Globals.SHUFFLE].setImageName("shuffle_blue_32");
@@ -295,7 +295,7 @@ public class ItemViewState {
             Globals.subtitleEnabled = true;
             Globals.listModeFlag = true;
             Globals.videoModeFlag = false;
-            if (AppState2.isLoaded) {
+            if (AppState.subtitlesEnabled) {
                 Globals.pendingArray[Globals.SUBTITLE].setImageName("subtitle_green_32");
             } else {
                 Globals.pendingArray[Globals.SUBTITLE].setImageName("subtitle_blue_32");
@@ -339,7 +339,7 @@ public class ItemViewState {
                 // For a file not yet on disk, the item's subtitle flag is flipped to match the
                 // global load state. It is then read back from the item so the icon shows what the
                 // item actually stored.
-                if (!Globals.fileExists && AppState2.isLoaded != Globals.subtitleOn) {
+                if (!Globals.fileExists && AppState.subtitlesEnabled != Globals.subtitleOn) {
                     Globals.subtitleOn = !Globals.subtitleOn;
                     Globals.currentItem.setSubtitleOn(Globals.subtitleOn);
                     Globals.subtitleOn = Globals.currentItem.isSubtitleOn();

@@ -60,15 +60,15 @@ public class MainActivity extends Activity implements
         Constants.reserved();
 
         // Set up logging
-        AppState2.isFirstRun = true;
-        TraceLog.reinitialize(AppState2.isFirstRun);
+        AppState.isFirstRun = true;
+        TraceLog.reinitialize(AppState.isFirstRun);
         Constants.reserved();
 
-        AppState2.doneFilePath = "0init.inp";
+        AppState.initFilePath = "0init.inp";
         // This gives utf8DirPath + "/0init.inp".
-        AppState2.doneFilePath = Constants.utf8DirPath + "/" +
-                AppState2.doneFilePath;
-        SettingsFileReader.loadSettingsFile(AppState2.doneFilePath, true);
+        AppState.initFilePath = Constants.utf8DirPath + "/" +
+                AppState.initFilePath;
+        SettingsFileReader.loadSettingsFile(AppState.initFilePath, true);
         Constants.reserved();
 
         AppInitializer.refreshViews();
@@ -81,12 +81,12 @@ public class MainActivity extends Activity implements
         AppInitializer.initCaches();
         Constants.reserved();
 
-        AppState2.logDirectory = "# 14640 Debug : " + Constants.viewIdB;
+        AppState.debugTitle = "# 14640 Debug : " + Constants.viewIdB;
 
         // actionBar is assigned only further down this method, so the title is set here only when
         // an earlier run left a value.
         if (!NullCheck.isNull(ViewRegistry.actionBar)) {
-            ViewRegistry.actionBar.setTitle(AppState2.logDirectory);
+            ViewRegistry.actionBar.setTitle(AppState.debugTitle);
         }
         ViewRegistry.inflaterA = (LayoutInflater)this.getSystemService(LAYOUT_INFLATER_SERVICE);
         ViewRegistry.inflaterB = (LayoutInflater)this.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -138,22 +138,22 @@ public class MainActivity extends Activity implements
 
         AppInitializer.refreshViews();
         if (Constants.sizeF >= 1) {
-            ViewRegistry.scrollA = new ScrollView(AppState2.appContext);
+            ViewRegistry.scrollA = new ScrollView(AppState.appContext);
             showView(ViewRegistry.scrollA, "main_bg");
             ViewRegistry.tabView = new MainLayoutHolder();
-            ViewRegistry.tabView.buildLayout(AppState2.appContext);
+            ViewRegistry.tabView.buildLayout(AppState.appContext);
             ViewRegistry.layoutA = ViewRegistry.tabView.mainLayout;
             ViewRegistry.scrollA.addView(ViewRegistry.layoutA);
         }
         ViewRegistry.layoutA.setBackgroundColor(Color.parseColor("#97bf83"));
-        ViewRegistry.titleView = new TextView(AppState2.appContext);
+        ViewRegistry.titleView = new TextView(AppState.appContext);
         ViewRegistry.titleView.setPadding(10, 10, 10, 10);
 
         ViewRegistry.titleView.setText("Action Bar Search");
         // This view is replaced by restoreGroupScreen below, but onQueryTextChange writes into it,
         // so it must exist before the search menu is used.
         this.setContentView(ViewRegistry.titleView);
-        AppState2.baseDirectory = "Search";
+        AppState.currentScreen = "Search";
         // actionBar is fetched after setContentView. launchVideoPlayer and the settings item call
         // it without a null check.
         ViewRegistry.actionBar = this.getActionBar();
@@ -169,17 +169,17 @@ public class MainActivity extends Activity implements
 
     /** @param layoutId */
     public void showLayout(int layoutId) {
-        // lastStatus receives the layout's resource entry name, e.g. "langu_main". This is the
+        // currentLayoutName receives the layout's resource entry name, e.g. "langu_main". This is the
         // same string showView is given for the screens built in code, so onOptionsItemSelected
         // can pick the screen to restore after settings in either mode. Without resources,
-        // lastStatus and lastStatusText keep their previous values.
+        // currentLayoutName and overlayName keep their previous values.
         this.setContentView(layoutId);
         int localIndex = layoutId;
-        AppState2.progressIndex = localIndex;
+        AppState.currentLayoutId = localIndex;
         if (!NullCheck.isNull(ViewRegistry.resources)) {
-            String name = ViewRegistry.resources.getResourceEntryName(AppState2.progressIndex);
-            AppState2.lastStatus = name;
-            AppState2.lastStatusText = "";
+            String name = ViewRegistry.resources.getResourceEntryName(AppState.currentLayoutId);
+            AppState.currentLayoutName = name;
+            AppState.overlayName = "";
         }
     } // showLayout()
 
@@ -190,8 +190,8 @@ public class MainActivity extends Activity implements
         // name should equal the entry name showLayout would record for the matching XML layout.
         this.setContentView(view);
         String moduleName = name;
-        AppState2.lastStatus = moduleName;
-        AppState2.lastStatusText = "";
+        AppState.currentLayoutName = moduleName;
+        AppState.overlayName = "";
     } // showView()
 
 
@@ -209,13 +209,13 @@ public class MainActivity extends Activity implements
 
         {
             // Return to correct screen
-            if (AppState2.baseDirectory.equals("Langu")) {
+            if (AppState.currentScreen.equals("Langu")) {
                 showLanguageScreen();
             }
-            if (AppState2.baseDirectory.equals("Group")) {
+            if (AppState.currentScreen.equals("Group")) {
 
                 NavigationController.navigateToItem(
-                        AppState2.logFilePath, null, -1, -1);
+                        AppState.chosenIndex, null, -1, -1);
 
                 showGroupScreen();
             }
@@ -239,10 +239,10 @@ public class MainActivity extends Activity implements
 
         } else {
             {
-                ViewRegistry.scrollC = new ScrollView(AppState2.appContext);
+                ViewRegistry.scrollC = new ScrollView(AppState.appContext);
                 this.showView(ViewRegistry.scrollC, "langu_main");
                 ViewRegistry.listView = new LanguMainLayout();
-                ViewRegistry.listView.build(AppState2.appContext);
+                ViewRegistry.listView.build(AppState.appContext);
                 languMainRoot = ViewRegistry.listView.layout;
                 ViewRegistry.layoutB = languMainRoot;
                 ViewRegistry.scrollC.addView(languMainRoot);
@@ -269,16 +269,16 @@ public class MainActivity extends Activity implements
         }
         LanguViewRefresher.init();
         ViewRegistry.itemViewA = new LanguInfoArrayAdapter( Constants.activityContext,
-                R.id.langu_listview1, AppState2.videoItems);
+                R.id.langu_listview1, AppState.languInfoItems);
 
         absList = ViewRegistry.listViewA;
         absList.setAdapter(ViewRegistry.itemViewA);
         {
-            ViewRegistry.itemViewA.setActivity(AppState2.appContext);
+            ViewRegistry.itemViewA.setActivity(AppState.appContext);
         }
-        // This is set last. applyQuery reads baseDirectory to redisplay this screen after a
+        // This is set last. applyQuery reads currentScreen to redisplay this screen after a
         // search.
-        AppState2.baseDirectory = "Langu";
+        AppState.currentScreen = "Langu";
     } // showLanguageScreen()
 
 
@@ -293,9 +293,9 @@ public class MainActivity extends Activity implements
         String lastTitle = mediaId;
 
         // This is a one-item list with looping off, so the player finishes after this video.
-        AppState2.pendingNames = new ArrayList<String>();
-        AppState2.pendingNames.add(lastTitle);
-        AppState2.isFreeBuild = false;
+        AppState.playPaths = new ArrayList<String>();
+        AppState.playPaths.add(lastTitle);
+        AppState.loopEnabled = false;
         this.launchVideoPlayer();
     } // playSingleVideo()
 
@@ -312,10 +312,10 @@ public class MainActivity extends Activity implements
             ViewRegistry.layoutC = (LinearLayout)this.findViewById(R.id.group_main_root);
             ViewRegistry.listViewC = (AbsListView)this.findViewById(R.id.group_listview1);
         } else {
-            ViewRegistry.scrollB = new ScrollView(AppState2.appContext);
+            ViewRegistry.scrollB = new ScrollView(AppState.appContext);
             this.showView(ViewRegistry.scrollB, "group_main");
             ViewRegistry.tabAdapter = new GroupMainLayout();
-            ViewRegistry.tabAdapter.build(AppState2.appContext);
+            ViewRegistry.tabAdapter.build(AppState.appContext);
             groupMainRoot = ViewRegistry.tabAdapter.layout;
             ViewRegistry.layoutC = groupMainRoot;
             ViewRegistry.scrollB.addView(groupMainRoot);
@@ -323,7 +323,7 @@ public class MainActivity extends Activity implements
         }
         groupMainRoot = ViewRegistry.layoutC;
         groupMainRoot.setBackgroundColor(Color.parseColor("#97bf83"));
-        AppState2.baseDirectory = "Group";
+        AppState.currentScreen = "Group";
 
         // Keep drawing enabled and the drawing cache disabled for the list
         AbsListView absList;
@@ -345,16 +345,16 @@ public class MainActivity extends Activity implements
         this.loadVideoList();
         ItemViewState.loadSources();
         ViewRegistry.itemAdapterA = new GroupInfoAdapter( Constants.activityContext,
-                R.id.group_listview1, AppState2.imageItems);
-        int size = AppState2.imageItems.size();
+                R.id.group_listview1, AppState.groupInfoItems);
+        int size = AppState.groupInfoItems.size();
 
         absList = ViewRegistry.listViewC;
         absList.setAdapter(ViewRegistry.itemAdapterA);
         {
-            ViewRegistry.itemAdapterA.setContext(AppState2.appContext);
+            ViewRegistry.itemAdapterA.setContext(AppState.appContext);
         }
         // This is read by applyQuery to return here after a search.
-        AppState2.baseDirectory = "Group";
+        AppState.currentScreen = "Group";
     } // showGroupScreen()
 
 
@@ -372,23 +372,23 @@ public class MainActivity extends Activity implements
 
     public void loadVideoList() {
 
-        // This makes one GroupInfo per settingsStore entry, titled by index: "File 0", "File 1",
+        // This makes one GroupInfo per currentGroupSet entry, titled by index: "File 0", "File 1",
         // and so on. A count of 0 leaves an empty list. adapterController ends up holding the last
         // entry read.
-        int count = AppState2.settingsStore.getGroupCount();
-        AppState2.imageItems = new ArrayList<GroupInfo>();
+        int count = AppState.currentGroupSet.getGroupCount();
+        AppState.groupInfoItems = new ArrayList<GroupInfo>();
 
         for (int currentIndex = 0; currentIndex < count; currentIndex++) {
-            AppState2.adapterController = AppState2.settingsStore.getGroup(currentIndex);
+            AppState.adapterController = AppState.currentGroupSet.getGroup(currentIndex);
             String title = "File " + currentIndex;
 
             GroupInfo info = new GroupInfo(
-                    title, 1000, AppState2.adapterController);
-            AppState2.imageItems.add(info);
+                    title, 1000, AppState.adapterController);
+            AppState.groupInfoItems.add(info);
         }
 
-        AppState2.imageItems.size();
-        AppState2.imageItems.size();
+        AppState.groupInfoItems.size();
+        AppState.groupInfoItems.size();
     } // loadVideoList()
 
 
@@ -409,10 +409,10 @@ public class MainActivity extends Activity implements
             ViewRegistry.listViewD = (AbsListView)this.findViewById(R.id.favor_listview1);
         } else {
             {
-                ViewRegistry.scrollD = new ScrollView(AppState2.appContext);
+                ViewRegistry.scrollD = new ScrollView(AppState.appContext);
                 this.showView(ViewRegistry.scrollD, "favor_main");
                 ViewRegistry.listAdapter = new FavorMainLayout();
-                ViewRegistry.listAdapter.build(AppState2.appContext);
+                ViewRegistry.listAdapter.build(AppState.appContext);
                 favorListRoot = ViewRegistry.listAdapter.rootLayout;
                 ViewRegistry.layoutD = favorListRoot;
                 ViewRegistry.scrollD.addView(favorListRoot);
@@ -460,21 +460,21 @@ public class MainActivity extends Activity implements
 
         if (Constants.sizeH < 1) {
             AppGlobals.favorAdapter = new FavorInfoArrayAdapter(Constants.activityContext,
-                    R.id.favor_listview1, AppState2.languageItems);
+                    R.id.favor_listview1, AppState.favorInfoItems);
         } else {
             // In the layout built in code, the adapter gets ViewRegistry.requestCodeX as its id
             // instead of R.id.favor_listview1.
             int viewId = ViewRegistry.requestCodeX;
             AppGlobals.favorAdapter = new FavorInfoArrayAdapter(Constants.activityContext,
-                    viewId, AppState2.languageItems);
+                    viewId, AppState.favorInfoItems);
         }
-        int size = AppState2.languageItems.size();
+        int size = AppState.favorInfoItems.size();
         absList = ViewRegistry.listViewD;
         absList.setAdapter(AppGlobals.favorAdapter);
 
-        AppGlobals.favorAdapter.setMainActivity(AppState2.appContext);
+        AppGlobals.favorAdapter.setMainActivity(AppState.appContext);
         // applyQuery has no branch for "Favor", so a search result leaves this screen showing.
-        AppState2.baseDirectory = "Favor";
+        AppState.currentScreen = "Favor";
     } // showFavoritesScreen()
 
 
@@ -496,20 +496,20 @@ public class MainActivity extends Activity implements
         if (NavigationController.openSelectedItem().equals("V")) {
 
             NavigationController.loadThumbnail(
-                AppState2.logFilePath, null, AppState2.settingsStore2);
+                AppState.chosenIndex, null, AppState.currentVideoItem);
 
-            AppState2.isFreeBuild = false;
+            AppState.loopEnabled = false;
             this.launchVideoPlayer();
         }
         else {
             NavigationController.navigateToItem(
-                    AppState2.logFilePath, null,
-                    AppState2.maxLogSize, AppState2.traceLevel);
+                    AppState.chosenIndex, null,
+                    AppState.selectedFirstIndex, AppState.selectedLastIndex);
 
             this.showGroupScreen();
         }
         // This is cleared on both branches.
-        AppState2.pendingOpenPath = "";
+        AppState.pendingOpenPath = "";
 
     } // startPlayback()
 
@@ -526,7 +526,7 @@ public class MainActivity extends Activity implements
 
         NavigationController.collectPendingFiles();
         // With looping on, the player keeps advancing and wraps to the first file after the last.
-        AppState2.isFreeBuild = true;
+        AppState.loopEnabled = true;
         this.launchVideoPlayer();
     }
 
@@ -535,18 +535,18 @@ public class MainActivity extends Activity implements
     public void launchVideoPlayer() {
 
         // With no pending names, nothing is launched and the action bar is left as it is.
-        if (AppState2.pendingNames.size() > 0) {
+        if (AppState.playPaths.size() > 0) {
             ViewRegistry.actionBar.hide();
             Class<VideoPlayerActivity> component
                     = VideoPlayerActivity.class;
 
             Intent pendingIntent = new Intent(
-                    AppState2.appContext, component);
+                    AppState.appContext, component);
             // These keys must match what VideoPlayerActivity reads. "loop" and "shuffle" become
             // its playing and paused flags, and "videoarray" its path list.
-            pendingIntent.putExtra("loop", AppState2.isFreeBuild);
-            pendingIntent.putExtra("shuffle", AppState2.hasNetwork);
-            pendingIntent.putStringArrayListExtra("videoarray", AppState2.pendingNames);
+            pendingIntent.putExtra("loop", AppState.loopEnabled);
+            pendingIntent.putExtra("shuffle", AppState.shuffleEnabled);
+            pendingIntent.putStringArrayListExtra("videoarray", AppState.playPaths);
 
             this.startActivity(pendingIntent);
             // startActivity returns without waiting for the player, so the bar is shown again
@@ -574,7 +574,7 @@ public class MainActivity extends Activity implements
 
     public void toggleShuffle() {
 
-        AppState2.todoFilePath = !AppState2.todoFilePath;
+        AppState.favoritePickToggle = !AppState.favoritePickToggle;
         this.showFavoritesScreen();
     }
 
@@ -591,8 +591,8 @@ public class MainActivity extends Activity implements
 
         // This counts every returned result, whatever its request or result code. data is not
         // read.
-        int i = AppState2.pendingIndex;
-        AppState2.pendingIndex = i + 1;
+        int i = AppState.activityResultCount;
+        AppState.activityResultCount = i + 1;
     } // onActivityResult()
 
 
@@ -635,14 +635,14 @@ public class MainActivity extends Activity implements
         Constants.reserved();
         ViewRegistry.resources = this.getResources();
         Constants.reserved();
-        AppState2.packageName = this.getPackageName();
+        AppState.packageName = this.getPackageName();
         Constants.reserved();
         TraceLog.processTraceFile(Constants.logFilePath);
 
         // These are static references to this activity. onCreateOptionsMenu casts appContext back
         // to the query listener, and the adapters receive it as their context.
-        AppState2.appContext = this;
-        AppState2.currentActivity = this;
+        AppState.appContext = this;
+        AppState.currentActivity = this;
 
         // Get system info
         AppGlobals.appResources = Constants.appContext.getResources();
@@ -685,8 +685,8 @@ public class MainActivity extends Activity implements
         {
             ViewRegistry.searchMenuItem = menu.findItem(R.id.action_search);
             ViewRegistry.searchView = (SearchView)ViewRegistry.searchMenuItem.getActionView();
-            Object pending = AppState2.appContext;
-            // The cast holds only while AppState2.appContext is this activity, as onCreate sets
+            Object pending = AppState.appContext;
+            // The cast holds only while AppState.appContext is this activity, as onCreate sets
             // it. Any other object there throws ClassCastException when the menu is built.
             ViewRegistry.searchView.setOnQueryTextListener((SearchView.OnQueryTextListener )pending);
         }
@@ -724,28 +724,28 @@ public class MainActivity extends Activity implements
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // Every selection shows a toast with its id and title before any handling.
-        AppState2.currentContext = item.getTitle().toString();
-        AppState2.buildNumber = item.getItemId();
-        String message1 = "# 18870 Selected Item: [" + AppState2.buildNumber +
-            "] " + AppState2.currentContext;
-        StringUtil.showToast(AppState2.appContext, message1);
+        AppState.selectedMenuTitle = item.getTitle().toString();
+        AppState.selectedMenuItemId = item.getItemId();
+        String message1 = "# 18870 Selected Item: [" + AppState.selectedMenuItemId +
+            "] " + AppState.selectedMenuTitle;
+        StringUtil.showToast(AppState.appContext, message1);
         boolean value = false;
 
-        if (AppState2.buildNumber == R.id.action_search) {
+        if (AppState.selectedMenuItemId == R.id.action_search) {
             value = true;
         }
 
 
-        if (AppState2.buildNumber == R.id.action_language) {
+        if (AppState.selectedMenuItemId == R.id.action_language) {
             this.selectLanguage("");
             value = true;
         }
 
-        if (AppState2.buildNumber == R.id.action_settings) {
+        if (AppState.selectedMenuItemId == R.id.action_settings) {
 
             // User Selected "Settings"
-            AppState2.lastStatusText = "settings";
-            // lastStatusText "settings" marks that the preferences fragment covers the screen. The
+            AppState.overlayName = "settings";
+            // overlayName "settings" marks that the preferences fragment covers the screen. The
             // non-local branch below relies on it to restore a screen.
             ViewRegistry.actionBar.setDisplayHomeAsUpEnabled(true);
             ViewRegistry.actionBar.setDisplayShowHomeEnabled(true);
@@ -764,9 +764,9 @@ public class MainActivity extends Activity implements
             // Items not handled above go to the framework first.
             value = super.onOptionsItemSelected(item);
 
-            // Checked before leaveSettings, whose rebuilt screen clears lastStatusText; otherwise
+            // Checked before leaveSettings, whose rebuilt screen clears overlayName; otherwise
             // the group screen would be rebuilt over a language screen just restored.
-            if (AppState2.lastStatusText.equals("")) {
+            if (AppState.overlayName.equals("")) {
                 this.restoreGroupScreen();
             }
 
@@ -795,14 +795,14 @@ public class MainActivity extends Activity implements
      * before is rebuilt. Does nothing when the settings were not shown.
      */
     public void leaveSettings() {
-        if (AppState2.lastStatusText.equals("settings")) {
+        if (AppState.overlayName.equals("settings")) {
 
             // Preferences are reloaded before rebuilding so the screen reflects them.
-            // lastStatus still names the screen shown before settings, because the fragment
+            // currentLayoutName still names the screen shown before settings, because the fragment
             // replace does not go through showLayout or showView.
             AppInitializer.loadPreferences();
 
-            if (AppState2.lastStatus.equals("langu_main")) {
+            if (AppState.currentLayoutName.equals("langu_main")) {
                 this.selectLanguage("");
             }
             else {
@@ -853,20 +853,20 @@ public class MainActivity extends Activity implements
     /** @param query */
     @Override
     public boolean onQueryTextSubmit(String query) {
-        // startTimeNanos holds the wall-clock milliseconds of the previous submit. Example: with
+        // lastSubmitMillis holds the wall-clock milliseconds of the previous submit. Example: with
         // the previous submit at 5000 and this one at 5600, 5600 < 6000, so an empty string is
         // sent.
         long millis = Calendar.getInstance().getTimeInMillis();
 
         String title = query;
         // A repeated submit within one second is sent as an empty query
-        if (millis < AppState2.startTimeNanos + 1000L) {
+        if (millis < AppState.lastSubmitMillis + 1000L) {
             title = "";
         }
 
         // This is updated on every submit, including emptied ones, so rapid repeated submits keep
         // being emptied until a one-second gap occurs.
-        AppState2.startTimeNanos = millis;
+        AppState.lastSubmitMillis = millis;
 
         this.applyQuery(title);
         return true;
@@ -895,9 +895,9 @@ public class MainActivity extends Activity implements
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     String message = "" + "No permission to ";
                     message = message + "'" + entry + "'";
-                    StringUtil.showToast(AppState2.appContext, message);
+                    StringUtil.showToast(AppState.appContext, message);
 
-                    Context context = AppState2.appContext;
+                    Context context = AppState.appContext;
                     String text = message;
                     int duration = Toast.LENGTH_SHORT;
                     Toast toast = Toast.makeText(context, text, duration);

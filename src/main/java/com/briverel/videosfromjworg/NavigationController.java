@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Navigation steps that work only through the shared static fields of AppState and AppState2, so
+ * Navigation steps that work only through the shared static fields of AppState, so
  * each method depends on what earlier calls left in them.
  */
 public class NavigationController
@@ -22,13 +22,13 @@ public class NavigationController
     if (!new FileWrapper(Constants.traceSwitchPath).exists()
        ) {} else
     {
-      TraceLog.reinitialize(AppState2.isFirstRun);
-      AppState2.isFirstRun = false; }
+      TraceLog.reinitialize(AppState.isFirstRun);
+      AppState.isFirstRun = false; }
 
-    AppState2.doneFilePath = "0init.inp";
+    AppState.initFilePath = "0init.inp";
     // The bare file name is set first and then prefixed, so the path always lies under
     // Constants.utf8DirPath.
-    AppState2.doneFilePath = Constants.utf8DirPath + "/" + AppState2.doneFilePath;
+    AppState.initFilePath = Constants.utf8DirPath + "/" + AppState.initFilePath;
 
     AppGlobals.createStep = "onCreate(61) [1]";
     // A fresh Timestamp is created before logBegin, so this startup step logs into an empty
@@ -36,13 +36,13 @@ public class NavigationController
     AppGlobals.pendingLog = new Timestamp();
     AppGlobals.lastAction = "onCreate(62) [1]";
 
-    AppState2.appName = AppGlobals.createStep + " MainStatic1 2.05a[2015-12-23]";
+    AppState.startupLogText = AppGlobals.createStep + " MainStatic1 2.05a[2015-12-23]";
 
-    DebugLog.logBegin("MainStatic1", _S_, AppState2.appName, AppGlobals.pendingLog);
+    DebugLog.logBegin("MainStatic1", _S_, AppState.startupLogText, AppGlobals.pendingLog);
   }
 
   /**
-   * Takes AppState2.trailerPath as the directory to open and clears it, so one selection is
+   * Takes AppState.nextCategKey as the directory to open and clears it, so one selection is
    * consumed once. The page is fetched from categReader when the category query has rows, otherwise
    * from videoLoader.
    */
@@ -53,41 +53,41 @@ public class NavigationController
     String _key = "";
 
     AppGlobals.lastStatus = "";
-    AppState2.videosDirectory = AppState2.trailerPath;
-    AppState2.trailerPath = "";
+    AppState.currentCategKey = AppState.nextCategKey;
+    AppState.nextCategKey = "";
 
-    _key = StringUtil.firstCharMatches( AppState2.videosDirectory, "*");
+    _key = StringUtil.firstCharMatches( AppState.currentCategKey, "*");
     // A plain directory counts as selected only while no search title is set.
     _selected = _key.equals("") && AppGlobals.lastTitle.equals("");
 
     if (_key.equals("")
        ) {} else
     {
-      if (!AppState2.videosDirectory.equals( Constants.newCategoryKey)
+      if (!AppState.currentCategKey.equals( Constants.newCategoryKey)
          ) {} else
       {
-        AppGlobals.lastTitle = AppState2.videosDirectory;
+        AppGlobals.lastTitle = AppState.currentCategKey;
         // The computed category replaces directory and video with the current values of the two
         // CacheExpiry entries.
-        AppState2.videosDirectory = "" + CacheExpiry.expiryStart.getMillis();
+        AppState.currentCategKey = "" + CacheExpiry.expiryStart.getMillis();
         AppGlobals.lastVideo = "" + CacheExpiry.expiryChainI.getMillis();
         // -100 marks a computed directory that is cleared after the query
         _h = -100;
         _selected = false;  }
 
-      if (!AppState2.videosDirectory.equals( Constants.favoriteCategoryKey)
+      if (!AppState.currentCategKey.equals( Constants.favoriteCategoryKey)
          ) {} else
       {
-        AppGlobals.lastStatus = AppState2.videosDirectory;
-        AppGlobals.lastDate = AppState2.videosDirectory;
+        AppGlobals.lastStatus = AppState.currentCategKey;
+        AppGlobals.lastDate = AppState.currentCategKey;
         _selected = true;  }
 
-      if (!AppState2.videosDirectory.equals( Constants.favNameCategoryKey)
+      if (!AppState.currentCategKey.equals( Constants.favNameCategoryKey)
          ) {} else
       {
-        AppGlobals.lastTitle = AppState2.videosDirectory;
-        AppState2.videosDirectory = AppState2.utf8Directory;
-        AppGlobals.lastSubtitle = AppState2.videosDirectory;
+        AppGlobals.lastTitle = AppState.currentCategKey;
+        AppState.currentCategKey = AppState.selectedCategTitle;
+        AppGlobals.lastSubtitle = AppState.currentCategKey;
         _selected = true;  }
     }
 
@@ -101,40 +101,40 @@ public class NavigationController
     if (!_selected
        ) {} else
     {
-      if (AppState2.videosDirectory.equals(""))
+      if (AppState.currentCategKey.equals(""))
       {
         // An empty directory falls back to the images root.
-        AppState2.videosDirectory = AppState2.imagesDirectory;
+        AppState.currentCategKey = AppState.rootCategKey;
       }
 
       // History is pushed only for plain browsing, with no title, status or video filter active.
       if (AppGlobals.lastTitle.equals("") && AppGlobals.lastStatus.equals("")
           && AppGlobals.lastVideo.equals("") && Globals.currentUrl.equals("G"))
       {
-        HistoryStack.pushHistory(AppState2.videosDirectory);
+        HistoryStack.pushHistory(AppState.currentCategKey);
       }
 
-      AppState2.listController = AppGlobals.categReader.loadCategSet(Constants.lastQuery, AppState2.videosDirectory, AppGlobals.lastStatus);
-      AppState2.listSize = AppState2.listController.count();
-      _found = AppState2.listSize > 0; }
+      AppState.currentCategSet = AppGlobals.categReader.loadCategSet(Constants.lastQuery, AppState.currentCategKey, AppGlobals.lastStatus);
+      AppState.categSetCount = AppState.currentCategSet.count();
+      _found = AppState.categSetCount > 0; }
 
     if (_found)
     {
-      AppState2.settingsStore = AppGlobals.categReader.getCategItems(AppState2.videosDirectory, _h, _s); }
+      AppState.currentGroupSet = AppGlobals.categReader.getCategItems(AppState.currentCategKey, _h, _s); }
     else
     {
-      AppState2.networkController = AppGlobals.videoLoader.loadVideoSet(Constants.lastQuery, AppState2.videosDirectory, AppGlobals.lastTitle, AppGlobals.lastVideo);
+      AppState.currentVideoSet = AppGlobals.videoLoader.loadVideoSet(Constants.lastQuery, AppState.currentCategKey, AppGlobals.lastTitle, AppGlobals.lastVideo);
       if (_h == -100) {
         // Cleared before getPage, so a computed directory never stays as the current directory.
-        AppState2.videosDirectory = "";
+        AppState.currentCategKey = "";
       }
 
       // The video filter applies to this one query only.
       AppGlobals.lastVideo = "";
-      AppState2.historySize = AppState2.networkController.getVideoCount();
-      AppState2.settingsStore = AppGlobals.videoLoader.getVideoItems(AppState2.videosDirectory, _h, _s); }
+      AppState.videoSetCount = AppState.currentVideoSet.getVideoCount();
+      AppState.currentGroupSet = AppGlobals.videoLoader.getVideoItems(AppState.currentCategKey, _h, _s); }
 
-    // The status filter is one-shot, and the adapter is told after settingsStore is replaced.
+    // The status filter is one-shot, and the adapter is told after currentGroupSet is replaced.
     AppGlobals.lastStatus = "";
     UiHelper.notifyListChanged();
   }
@@ -165,7 +165,7 @@ public class NavigationController
     _url = _url + "/" + _video.getRelativePath();
     _url = _url + "/" + _inp;
     _inp = "# 23790 Image URL : " + _inp;
-    StringUtil.showToast( AppState2.appContext, _inp);
+    StringUtil.showToast( AppState.appContext, _inp);
     new FileWrapper(_dn).ensureDirectory();
 
     if (new FileWrapper(_pn).exists()) {} else
@@ -175,10 +175,10 @@ public class NavigationController
 
     if (!_pn.equals(""))
     {
-      AppState2.videoItemsReady = false;
-      AppState2.isLoaded = false;
-      AppState2.pendingNames = new ArrayList<String>();
-      AppState2.pendingNames.add( _pn); }
+      AppState.videoItemsReady = false;
+      AppState.subtitlesEnabled = false;
+      AppState.playPaths = new ArrayList<String>();
+      AppState.playPaths.add( _pn); }
   }
 
   /**
@@ -207,11 +207,11 @@ public class NavigationController
     AppGlobals.lastTitle = _criteria;
 
     // The language list is re-filtered only while the language library is shown.
-    if (!AppState2.libraryName.equals("Langu")
+    if (!AppState.libraryName.equals("Langu")
        ) {} else
     {
       AppGlobals.languSet = AppGlobals.languLoader.queryByFilter(Constants.lastQuery, "", AppGlobals.lastTitle);
-      AppState2.languageCount = AppGlobals.languSet.getSize(); }
+      AppState.languageCount = AppGlobals.languSet.getSize(); }
   }
 
   public static void initDatabase()
@@ -235,17 +235,17 @@ public class NavigationController
     _s = "SELECT COUNT(*)" + _s;
 
     // Resource lookups and the log start come before the data sources are created.
-    AppState2.appFolderName = UiHelper.getStringIdentifier( "app_name");
-    AppState2.accountName = UiHelper.getStringById( AppState2.appFolderName);
+    AppState.appNameId = UiHelper.getStringIdentifier( "app_name");
+    AppState.appTitle = UiHelper.getStringById( AppState.appNameId);
     Constants.pendingTitle = UiHelper.getFullFeaturesText();
 
     AppGlobals.createStep = "onCreate(63) [2]";
     AppGlobals.pendingLog = new Timestamp();
     AppGlobals.lastAction = "onCreate(64) [2]";
 
-    AppState2.appName = AppGlobals.createStep + " MainStatic1 2.05a[2015-12-23]";
+    AppState.startupLogText = AppGlobals.createStep + " MainStatic1 2.05a[2015-12-23]";
 
-    DebugLog.logBegin("MainStatic1", _S_, AppState2.appName, AppGlobals.pendingLog);
+    DebugLog.logBegin("MainStatic1", _S_, AppState.startupLogText, AppGlobals.pendingLog);
 
     // Sources are created and then opened. The count query below needs the open availDatabase
     // database.
@@ -259,7 +259,7 @@ public class NavigationController
 
     if (!Constants.lastQuery.equals("")) {}
 
-    AppState2.loopCount = 0;
+    AppState.loopCount = 0;
     // an empty favorites table gets the demo favorites
     _needReload = SqlUtil.queryLongWrapped( AppGlobals.availDatabase, "SELECT count(*) FROM VFJW_FANAM") <= 0L;
 
@@ -271,13 +271,13 @@ public class NavigationController
     // a second pass runs with the default language when no language data was found
     do
     {
-      AppState2.loopCount++;
+      AppState.loopCount++;
       AppInitializer.initLanguageSettings();
       AppInitializer.loadAllLists();
       _needReload = AppInitializer.loadLanguageVideos();
 
       // No language rows counts as failure even when loading reported success.
-      if (AppState2.languageCount <= 0) {
+      if (AppState.languageCount <= 0) {
         _needReload = false;
       }
 
@@ -292,13 +292,13 @@ public class NavigationController
         PreferenceStore.putPref("LanguageVideo", "");
       }
 
-      if (!(AppState2.languageCount > 0)
+      if (!(AppState.languageCount > 0)
          ) {} else
       {
-        AppState2.loopCount = 99;
+        AppState.loopCount = 99;
       }
     }
-    while (AppState2.loopCount <= 1);
+    while (AppState.loopCount <= 1);
   }
 
   /**
@@ -309,7 +309,7 @@ public class NavigationController
     String _fc = _key;
 
     AppGlobals.languSet = AppGlobals.languLoader.queryByFilter(Constants.lastQuery, _fc, "");
-    AppState2.languageCount = AppGlobals.languSet.getSize();
+    AppState.languageCount = AppGlobals.languSet.getSize();
   }
 
   /**
@@ -336,7 +336,7 @@ public class NavigationController
     int _s = 0;
 
     _s = AppGlobals.languSet.getSize();
-    AppState2.videoItems = new ArrayList<LanguInfo>();
+    AppState.languInfoItems = new ArrayList<LanguInfo>();
 
     // separator records are collected into groups of at most _m entries
     while (true)
@@ -351,10 +351,10 @@ public class NavigationController
 
       if (_i < _s)
       {
-        AppState2.languageRecord = AppGlobals.languSet.getItem( _i);
-        AppState2.pendingPath = AppState2.languageRecord.getCode();
-        _l = AppState2.languageRecord.getSubtitle();
-        _sep = AppState2.languageRecord.getMode().equals( Constants.letterSentinel);  }
+        AppState.languageRecord = AppGlobals.languSet.getItem( _i);
+        AppState.languRecordCode = AppState.languageRecord.getCode();
+        _l = AppState.languageRecord.getSubtitle();
+        _sep = AppState.languageRecord.getMode().equals( Constants.letterSentinel);  }
       else
       {
         _sep = false; }
@@ -381,7 +381,7 @@ public class NavigationController
         // A group label is each subtitle followed by "+", then the index of the record that closed
         // the group.
         _info = new LanguInfo(_group + " [" + _i + "]", _records);
-        AppState2.videoItems.add( _info);
+        AppState.languInfoItems.add( _info);
 
         _group = "";
         _record = new ArrayList<DownloadController>();
@@ -394,21 +394,21 @@ public class NavigationController
 
       if (!_sep)
       {
-        int _start = AppGlobals.setngController.getPrimaryByCode( AppState2.pendingPath);
-        int _end = AppGlobals.setngController.getVideoByCode( AppState2.pendingPath);
-        _info = new LanguInfo(_l + " [" + _i + "]", _start, _end, AppState2.languageRecord);
-        AppState2.videoItems.add( _info); }
+        int _start = AppGlobals.setngController.getPrimaryByCode( AppState.languRecordCode);
+        int _end = AppGlobals.setngController.getVideoByCode( AppState.languRecordCode);
+        _info = new LanguInfo(_l + " [" + _i + "]", _start, _end, AppState.languageRecord);
+        AppState.languInfoItems.add( _info); }
       else
       {
         _n++;
         _group = _group + _l + "+";
-        _record.add( AppState2.languageRecord); }
+        _record.add( AppState.languageRecord); }
 
       _i++;
     }
 
     // "Langu" is the value searchFor checks before re-filtering.
-    AppState2.libraryName = "Langu";
+    AppState.libraryName = "Langu";
   }
 
   /**
@@ -425,7 +425,7 @@ public class NavigationController
     _names = FavorManager.listFavors("");
     _s = _names.size();
 
-    AppState2.languageItems = new ArrayList<FavorInfo>();
+    AppState.favorInfoItems = new ArrayList<FavorInfo>();
 
     for (int _i = 0; _i < _s; _i++)
     {
@@ -438,15 +438,15 @@ public class NavigationController
       }
 
       _info = new FavorInfo("F", _n, _nop, _np);
-      AppState2.languageItems.add(_info);
+      AppState.favorInfoItems.add(_info);
     }
 
-    AppInitializer.showFavorites(AppState2.languageItems);
-    AppState2.libraryName = "Favor";
+    AppInitializer.showFavorites(AppState.favorInfoItems);
+    AppState.libraryName = "Favor";
   }
 
   /**
-   * Reads the entry at AppState2.logFilePath; a negative index leaves the kind and selected path
+   * Reads the entry at AppState.chosenIndex; a negative index leaves the kind and selected path
    * as they were. Returns the resulting kind: "S" whenever a search key is set, otherwise the
    * entry's kind or "G" for ".".
    */
@@ -454,67 +454,67 @@ public class NavigationController
   {
     AppGlobals.lastTitle = "";
     UiHelper.clearSearchView();
-    AppState2.maxLogSize = -1;
-    AppState2.traceLevel = -1;
+    AppState.selectedFirstIndex = -1;
+    AppState.selectedLastIndex = -1;
 
-    if (AppState2.logFilePath >= 0)
+    if (AppState.chosenIndex >= 0)
     {
-      AppState2.adapterController = AppState2.settingsStore.getGroup(AppState2.logFilePath);
-      Globals.currentUrl = AppState2.adapterController.getKind();
-      AppState2.maxLogSize = AppState2.adapterController.getSize();
-      AppState2.traceLevel = AppState2.adapterController.getIndex();
+      AppState.adapterController = AppState.currentGroupSet.getGroup(AppState.chosenIndex);
+      Globals.currentUrl = AppState.adapterController.getKind();
+      AppState.selectedFirstIndex = AppState.adapterController.getSize();
+      AppState.selectedLastIndex = AppState.adapterController.getIndex();
 
-      AppState2.selectedPath = "";
-      AppState2.utf8Directory = "";
+      AppState.selectedCategKey = "";
+      AppState.selectedCategTitle = "";
       if (!Globals.currentUrl.equals( "G")
          ) {} else
       {
-        AppState2.selectedPath = AppState2.adapterController.getName();
-        AppState2.utf8Directory = AppState2.adapterController.getCategory(); }
+        AppState.selectedCategKey = AppState.adapterController.getName();
+        AppState.selectedCategTitle = AppState.adapterController.getCategory(); }
     }
 
     // ".." goes back in the browse history
-    if (!AppState2.selectedPath.equals(".."))
+    if (!AppState.selectedCategKey.equals(".."))
     {}
     else
     {
-      AppState2.selectedPath = "";
+      AppState.selectedCategKey = "";
       if (!AppGlobals.lastTitle.equals("")
          ) {} else
       {
-        AppState2.selectedPath = HistoryStack.popHistory(1);
+        AppState.selectedCategKey = HistoryStack.popHistory(1);
       }
     }
 
     // "." also pops history but forces kind "G", so the popped level is listed as a category.
-    if (!AppState2.selectedPath.equals("."))
+    if (!AppState.selectedCategKey.equals("."))
     {}
     else
     {
-      AppState2.selectedPath = "";
+      AppState.selectedCategKey = "";
       if (!AppGlobals.lastTitle.equals("")
          ) {} else
       {
-        AppState2.selectedPath = HistoryStack.popHistory(1);
+        AppState.selectedCategKey = HistoryStack.popHistory(1);
         Globals.currentUrl = "G";
       }
     }
 
-    // The new trailerPath is what navigateToItem opens next.
-    AppState2.historyPath = AppState2.trailerPath;
-    AppState2.trailerPath = AppState2.selectedPath;
+    // The new nextCategKey is what navigateToItem opens next.
+    AppState.previousCategKey = AppState.nextCategKey;
+    AppState.nextCategKey = AppState.selectedCategKey;
 
     if (!AppGlobals.lastLink.equals(""))
     {
       Globals.currentUrl = "S";
-      AppState2.maxLogSize = -1;
-      AppState2.traceLevel = -1;
+      AppState.selectedFirstIndex = -1;
+      AppState.selectedLastIndex = -1;
     }
 
     if (!Globals.currentUrl.equals( "V")
        ) {} else
     {
-      AppState2.settingsStore2 = AppGlobals.videoLoader.getVideoItem( AppState2.maxLogSize);  }
+      AppState.currentVideoItem = AppGlobals.videoLoader.getVideoItem( AppState.selectedFirstIndex);  }
 
     return Globals.currentUrl;
   }
@@ -532,10 +532,10 @@ public class NavigationController
 
     AppGlobals.lastTitle = "";
     UiHelper.clearSearchView();
-    AppState2.languageRecord = AppGlobals.languSet.getItem( AppState2.languageIndex);
+    AppState.languageRecord = AppGlobals.languSet.getItem( AppState.languageIndex);
 
     _fc = Constants.lastQuery;
-    _vn = AppState2.languageRecord.getCode();
+    _vn = AppState.languageRecord.getCode();
     if (!_vn.equals(Constants.lastLanguageFallback)
        ) {} else
     {
@@ -546,7 +546,7 @@ public class NavigationController
       // Status 0 marks the old language and status 2 the new one.
       AppGlobals.setngController.setStatus(_fc, 0);
       AppGlobals.setngController.setStatus(_vn, 2);
-      Constants.lastSelection = AppState2.languageRecord.getVideo();
+      Constants.lastSelection = AppState.languageRecord.getVideo();
       _video = Constants.lastSelection;
       Constants.lastQuery = _vn;
 
@@ -575,8 +575,8 @@ public class NavigationController
     String _fn = "";
     GroupInfo _row = null;
 
-    AppState2.pendingNames = new ArrayList<String>();
-    _count = AppState2.imageItems.size();
+    AppState.playPaths = new ArrayList<String>();
+    _count = AppState.groupInfoItems.size();
     _n = 0;
 
     if (_count > 0)
@@ -588,7 +588,7 @@ public class NavigationController
           break;
         }
 
-        _row = AppState2.imageItems.get(_n);
+        _row = AppState.groupInfoItems.get(_n);
         ItemViewState.loadFromRow(_row);
         _fn = _row.getGroupTitle();
 
@@ -598,7 +598,7 @@ public class NavigationController
           if (!new FileWrapper(_fn).exists()
              ) {} else
           {
-            AppState2.pendingNames.add( _fn); }
+            AppState.playPaths.add( _fn); }
         }
 
         _n++;	}
@@ -615,22 +615,22 @@ public class NavigationController
     HistoryStack.pathStack = new ArrayList<String>();
     HistoryStack.labelStack = new ArrayList<String>();
 
-    AppState2.imagesDirectory = "0ROOT";
-    AppState2.videosDirectory = AppState2.imagesDirectory;
+    AppState.rootCategKey = "0ROOT";
+    AppState.currentCategKey = AppState.rootCategKey;
 
-    if (!(AppState2.videosDirectory.equals("") && AppGlobals.lastTitle.equals(""))
+    if (!(AppState.currentCategKey.equals("") && AppGlobals.lastTitle.equals(""))
        ) {} else
     {
-      AppState2.videosDirectory = AppState2.imagesDirectory; }
+      AppState.currentCategKey = AppState.rootCategKey; }
 
     if (!AppGlobals.lastTitle.equals("")
        ) {} else
     {
       // The root is pushed only when no search title is set.
-      HistoryStack.pushHistory(AppState2.videosDirectory); }
+      HistoryStack.pushHistory(AppState.currentCategKey); }
 
-    AppState2.listController = AppGlobals.categReader.loadCategSet(Constants.lastQuery, AppState2.imagesDirectory, "");
-    AppState2.listSize = AppState2.listController.count();
-    AppState2.settingsStore = AppGlobals.categReader.getCategItems(AppState2.imagesDirectory, -1, -1);
+    AppState.currentCategSet = AppGlobals.categReader.loadCategSet(Constants.lastQuery, AppState.rootCategKey, "");
+    AppState.categSetCount = AppState.currentCategSet.count();
+    AppState.currentGroupSet = AppGlobals.categReader.getCategItems(AppState.rootCategKey, -1, -1);
   }
 }

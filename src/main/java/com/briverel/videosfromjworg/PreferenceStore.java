@@ -31,7 +31,7 @@ public class PreferenceStore
 	{
 		prefs = PreferenceManager.getDefaultSharedPreferences( AppGlobals.appContext);
 		prefsEditor = prefs.edit();
-		AppState2.languageCode = readPref( "LanguageCode", "");
+		AppState.languageCode = readPref( "LanguageCode", "");
 	}
 
 	public static String putPref( String _key, String _strValue)

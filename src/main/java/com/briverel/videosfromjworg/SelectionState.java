@@ -22,8 +22,8 @@ public class SelectionState
   public static void setChosenIndex( int _n)
   {
     // The index that openSelectedItem reads.
-    AppState2.logFilePath = _n;
-    AppState2.chosenLabel = "";
+    AppState.chosenIndex = _n;
+    AppState.chosenLabel = "";
   }
 
   public static String getSearchKey()
@@ -33,7 +33,7 @@ public class SelectionState
 
   public static void setPendingIndex( int _n)
   {
-    AppState2.languageIndex = _n;
+    AppState.languageIndex = _n;
   }
 
   // adds the current video to the chosen favorite list unless it is already in it
@@ -41,11 +41,11 @@ public class SelectionState
   {
     String _fi = "";
 
-    AppState2.hbUpdateFilePath = _fanam;
+    AppState.chosenFanamName = _fanam;
     _fanam = "# 12020 Chosen favorite: " + _fanam;
-    StringUtil.showToast( AppState2.appContext, _fanam);
+    StringUtil.showToast( AppState.appContext, _fanam);
 
-    _fanam = AppState2.hbUpdateFilePath;
+    _fanam = AppState.chosenFanamName;
     _fi = AppGlobals.lastVideo;
     // Only ids above 0 are real favorite lists; an unknown name, or no current video (cleared
     // below once added), adds nothing.
@@ -65,12 +65,12 @@ public class SelectionState
 
   public static VideoSet getSelectedCatalog()
   {
-		return AppState2.networkController;
+		return AppState.currentVideoSet;
   }
 
   public static FanamSet getRecorder()
   {
-    return AppState2.recorderController;
+    return AppState.fanamSet;
   }
 
   public static LanguSet getLanguageList()
@@ -80,7 +80,7 @@ public class SelectionState
 
   public static CategSet getFavoriteSet()
   {
-    return AppState2.videoController;
+    return AppState.allCategSet;
   }
 
   /**

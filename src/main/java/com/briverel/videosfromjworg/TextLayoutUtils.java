@@ -83,7 +83,7 @@ public class TextLayoutUtils
 	 */
 	public static void setMinHeight( View _view, int _h)
 	{
-		int _cnt = AppState2.baseItemHeight;
+		int _cnt = AppState.baseItemHeight;
 		_cnt = _cnt > 0 ?  _cnt + _h : -1;
 		_view.setMinimumHeight( _cnt);
 	}

@@ -25,7 +25,7 @@ public class UiHelper
   {
     int _id = 0;
 
-    _id = ViewRegistry.resources.getIdentifier( _name, "string", AppState2.packageName);
+    _id = ViewRegistry.resources.getIdentifier( _name, "string", AppState.packageName);
     Constants.pendingTitle =
     ViewRegistry.resources.getString(R.string.full_features);
     Constants.pendingSubtitle =
@@ -69,9 +69,9 @@ public class UiHelper
       String[] PERMISSIONS = {
       Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-      if (!hasPermissions( AppState2.appContext, PERMISSIONS))
+      if (!hasPermissions( AppState.appContext, PERMISSIONS))
       {
-        AppState2.currentActivity.requestPermissions( PERMISSIONS, Constants.requestCodeA);
+        AppState.currentActivity.requestPermissions( PERMISSIONS, Constants.requestCodeA);
         return true;  }
     }
 
@@ -118,7 +118,7 @@ public class UiHelper
 
   public static void showToast( int _action)
   {
-    new WhatsNewDialog(AppState2.appContext).showWhatsNew(_action);
+    new WhatsNewDialog(AppState.appContext).showWhatsNew(_action);
   }
 
   public static void showActionBar()

@@ -128,10 +128,10 @@ public class ViewBinder {
         // The first measured row height is cached and used as the minimum height for all later
         // rows. A height of 0 from a row not yet laid out is cached too and re-measured on the
         // next bind.
-        if (AppState2.rowHeight <= 0) {
-            AppState2.rowHeight = currentHeight;
+        if (AppState.groupRowHeight <= 0) {
+            AppState.groupRowHeight = currentHeight;
         }
-        TextLayoutUtils.setMinHeight(list, AppState2.rowHeight);
+        TextLayoutUtils.setMinHeight(list, AppState.groupRowHeight);
         GroupBinder.bindAll();
         String logPrefix = AppGlobals.logPrefix;
         Timestamp timestamp = AppGlobals.clickLog;
@@ -219,7 +219,7 @@ public class ViewBinder {
      * replaces it. rowHolder and currentGroup are null, so they must be set before bindView.
      */
     public static void resetState() {
-        AppState2.bindCounter = 0;
+        AppState.bindCounter = 0;
         Globals.starMatch = "";
         Globals.defaultLetter = "A";
         Globals.validId = "1";

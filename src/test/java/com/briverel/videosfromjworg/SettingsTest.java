@@ -51,6 +51,6 @@ public class SettingsTest {
         chooseResolution("1");
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home).setTitle("Videos"));
         ShadowLooper.idleMainLooper();
-        assertEquals("langu_main", AppState2.lastStatus);
+        assertEquals("langu_main", AppState.currentLayoutName);
     }
 }
