@@ -543,7 +543,7 @@ public class MainActivity extends Activity implements
             Intent pendingIntent = new Intent(
                     AppState.appContext, component);
             // These keys must match what VideoPlayerActivity reads. "loop" and "shuffle" become
-            // its playing and paused flags, and "videoarray" its path list.
+            // its loop and shuffle flags, and "videoarray" its path list.
             pendingIntent.putExtra("loop", AppState.loopEnabled);
             pendingIntent.putExtra("shuffle", AppState.shuffleEnabled);
             pendingIntent.putStringArrayListExtra("videoarray", AppState.playPaths);

@@ -23,27 +23,27 @@ public class PlayerState {
      * One shared generator for the whole process.
      */
     public static Random random = new Random();
-    public static int currentIndex = -1;
-    public static int lastIndex = -1;
+    public static int displayWidth = -1;
+    public static int displayHeight = -1;
     public static ArrayList<String> pathList = new ArrayList<String>();
-    public static boolean playing = false;
-    public static boolean paused = false;
-    public static int savedPosition = -1;
+    public static boolean loop = false;
+    public static boolean shuffle = false;
+    public static int beginOffsetSetting = -1;
     public static int savedDuration = -1;
-    public static boolean fullscreen = false;
-    public static boolean locked = false;
-    public static int screenWidth = -1;
-    public static int screenHeight = -1;
-    public static int retryCount = 0;
-    public static int seekPosition = -1;
-    public static int lastPosition = -1;
-    public static int videoWidth = -1;
+    public static boolean hasNext = false;
+    public static boolean beginSeekDone = false;
+    public static int beginOffset = -1;
+    public static int endOffset = -1;
+    public static int playIndex = 0;
+    public static int previousIndex = -1;
+    public static int pathCount = -1;
+    public static int shuffleRange = -1;
     public static int videoHeight = -1;
-    public static int volume = -1;
+    public static int randomIndex = -1;
     public static int errorCount = 0;
-    public static String currentTitle = "";
-    public static String currentUrl = "";
-    public static String currentLanguage = "";
+    public static String currentPath = "";
+    public static String currentLabel = "";
+    public static String toastText = "";
     // The last index of pathList.
     public static int maxIndex = -1;
 }

@@ -46,7 +46,7 @@ public class VideoPlayerActivity extends Activity implements
 
     /** @param path */
     public static void queueVideo(String path) {
-        PlayerState.locked = false;
+        PlayerState.beginSeekDone = false;
         PlayerState.activity.playVideo(path);
 
     } // queueVideo()
@@ -59,62 +59,62 @@ public class VideoPlayerActivity extends Activity implements
 
     public static void playFirstVideo() {
 
-        PlayerState.retryCount = 0;
-        PlayerState.currentTitle = PlayerState.pathList.get(PlayerState.retryCount);
-        PlayerState.seekPosition = PlayerState.retryCount;
-        queueVideo(PlayerState.currentTitle);
+        PlayerState.playIndex = 0;
+        PlayerState.currentPath = PlayerState.pathList.get(PlayerState.playIndex);
+        PlayerState.previousIndex = PlayerState.playIndex;
+        queueVideo(PlayerState.currentPath);
 
     } // playFirstVideo()
 
 
     public static void startPlaylist() {
-        PlayerState.screenWidth = -1;
-        PlayerState.screenHeight = -1;
+        PlayerState.beginOffset = -1;
+        PlayerState.endOffset = -1;
 
         int value;
 
         value = Constants.sizeA;
-        PlayerState.savedPosition = value;
-        PlayerState.screenHeight = Constants.sizeB;
-        PlayerState.locked = false;
+        PlayerState.beginOffsetSetting = value;
+        PlayerState.endOffset = Constants.sizeB;
+        PlayerState.beginSeekDone = false;
 
-        // screenWidth is the start offset in ms and is used only when Constants.sizeA is positive.
-        // screenHeight, from Constants.sizeB, is the end offset; 0 or less means none.
-        if (PlayerState.savedPosition > 0 && PlayerState.screenWidth < 0) {
-            PlayerState.screenWidth = PlayerState.savedPosition;
+        // beginOffset is the start offset in ms and is used only when Constants.sizeA is positive.
+        // endOffset, from Constants.sizeB, is the end offset; 0 or less means none.
+        if (PlayerState.beginOffsetSetting > 0 && PlayerState.beginOffset < 0) {
+            PlayerState.beginOffset = PlayerState.beginOffsetSetting;
         }
 
-        // For three paths, lastPosition and videoWidth are 3 and maxIndex is 2.
-        PlayerState.lastPosition = PlayerState.pathList.size();
-        PlayerState.maxIndex = PlayerState.lastPosition - 1;
-        PlayerState.videoWidth = PlayerState.lastPosition;
-        PlayerState.retryCount = 0;
+        // For three paths, pathCount and shuffleRange are 3 and maxIndex is 2.
+        PlayerState.pathCount = PlayerState.pathList.size();
+        PlayerState.maxIndex = PlayerState.pathCount - 1;
+        PlayerState.shuffleRange = PlayerState.pathCount;
+        PlayerState.playIndex = 0;
 
         // Shuffle starts at a random index; otherwise playback starts at 0.
-        if (PlayerState.paused) {
-            PlayerState.volume = PlayerState.random.nextInt(PlayerState.videoWidth);
-            PlayerState.retryCount = PlayerState.volume;
+        if (PlayerState.shuffle) {
+            PlayerState.randomIndex = PlayerState.random.nextInt(PlayerState.shuffleRange);
+            PlayerState.playIndex = PlayerState.randomIndex;
         }
 
-        PlayerState.currentTitle = PlayerState.pathList.get(PlayerState.retryCount);
-        // seekPosition keeps the index just played, so the next shuffle draw can avoid it.
-        PlayerState.seekPosition = PlayerState.retryCount;
-        queueVideo(PlayerState.currentTitle);
+        PlayerState.currentPath = PlayerState.pathList.get(PlayerState.playIndex);
+        // previousIndex keeps the index just played, so the next shuffle draw can avoid it.
+        PlayerState.previousIndex = PlayerState.playIndex;
+        queueVideo(PlayerState.currentPath);
 
     } // startPlaylist()
 
 
     public static void playNextVideo() {
 
-        StringUtil.showToast(PlayerState.activity, PlayerState.currentLanguage);
+        StringUtil.showToast(PlayerState.activity, PlayerState.toastText);
 
         String value = nextVideoPath();
 
         // An empty path finishes the activity instead of playing.
         if (!value.equals("")) {
 
-            PlayerState.currentTitle = value;
-            PlayerState.activity.playVideo(PlayerState.currentTitle);
+            PlayerState.currentPath = value;
+            PlayerState.activity.playVideo(PlayerState.currentPath);
         }
         else {
             stopPlayback();
@@ -125,48 +125,48 @@ public class VideoPlayerActivity extends Activity implements
 
 
     public static String nextVideoPath() {
-        PlayerState.fullscreen = false;
-        // retryCount is the current index. Stepping past maxIndex wraps to 0, e.g. 0, 1, 2, 0 for
+        PlayerState.hasNext = false;
+        // playIndex is the current index. Stepping past maxIndex wraps to 0, e.g. 0, 1, 2, 0 for
         // three paths.
-        PlayerState.retryCount++;
+        PlayerState.playIndex++;
 
-        if (PlayerState.playing) { PlayerState.fullscreen = true; }
+        if (PlayerState.loop) { PlayerState.hasNext = true; }
 
-        if (PlayerState.paused) {
+        if (PlayerState.shuffle) {
             // Pick a random index, avoiding the last one when there is a choice
             boolean retry = true;
             do {
-                PlayerState.volume = PlayerState.random.nextInt(PlayerState.videoWidth);
-                PlayerState.retryCount = PlayerState.volume;
-                PlayerState.fullscreen = true;
+                PlayerState.randomIndex = PlayerState.random.nextInt(PlayerState.shuffleRange);
+                PlayerState.playIndex = PlayerState.randomIndex;
+                PlayerState.hasNext = true;
                 // With three paths and a previous index of 1, draws repeat until 0 or 2 comes up.
                 // A single path cannot differ, so the loop stops after one draw.
-                if (PlayerState.videoWidth < 2) {
+                if (PlayerState.shuffleRange < 2) {
                     retry = false;
                 }
-                if (PlayerState.retryCount != PlayerState.seekPosition) {
+                if (PlayerState.playIndex != PlayerState.previousIndex) {
                     retry = false;
                 }
             } while (retry);
         }
 
-        if (PlayerState.retryCount > PlayerState.maxIndex) {
-            PlayerState.retryCount = 0;
-            if (!PlayerState.playing) {
-                PlayerState.fullscreen = false;
+        if (PlayerState.playIndex > PlayerState.maxIndex) {
+            PlayerState.playIndex = 0;
+            if (!PlayerState.loop) {
+                PlayerState.hasNext = false;
             }
         }
 
         String value = "";
-        if (PlayerState.fullscreen) {
-            value = PlayerState.pathList.get(PlayerState.retryCount);
+        if (PlayerState.hasNext) {
+            value = PlayerState.pathList.get(PlayerState.playIndex);
         }
         // Without the loop flag the result is always empty, so the activity finishes after the
         // first completed video.
-        if (!PlayerState.playing) {
+        if (!PlayerState.loop) {
             value = "";
         }
-        PlayerState.seekPosition = PlayerState.retryCount;
+        PlayerState.previousIndex = PlayerState.playIndex;
 
         return value;
 
@@ -175,19 +175,19 @@ public class VideoPlayerActivity extends Activity implements
 
     /** @param path */
     public void playVideo(String path) {
-        PlayerState.locked = false;
-        PlayerState.currentUrl = "[" + PlayerState.retryCount + "] " +
-                PlayerState.currentTitle;
-        PlayerState.currentLanguage = "BEGIN " + PlayerState.currentUrl;
+        PlayerState.beginSeekDone = false;
+        PlayerState.currentLabel = "[" + PlayerState.playIndex + "] " +
+                PlayerState.currentPath;
+        PlayerState.toastText = "BEGIN " + PlayerState.currentLabel;
 
         {
-            StringUtil.showToast(PlayerState.activity, PlayerState.currentLanguage);
+            StringUtil.showToast(PlayerState.activity, PlayerState.toastText);
         }
 
         try {
             // The minimum size is the display width and height read in onCreate.
-            PlayerState.videoView.setMinimumWidth(PlayerState.currentIndex);
-            PlayerState.videoView.setMinimumHeight(PlayerState.lastIndex);
+            PlayerState.videoView.setMinimumWidth(PlayerState.displayWidth);
+            PlayerState.videoView.setMinimumHeight(PlayerState.displayHeight);
             PlayerState.videoView.setMediaController(PlayerState.mediaController);
 
             {
@@ -213,7 +213,7 @@ public class VideoPlayerActivity extends Activity implements
             TraceLog.logException(logTag, "# 15470 ", exception);
         }
 
-        PlayerState.currentLanguage = "END-- " + PlayerState.currentUrl;
+        PlayerState.toastText = "END-- " + PlayerState.currentLabel;
 
     } // playVideo()
 
@@ -235,9 +235,9 @@ public class VideoPlayerActivity extends Activity implements
         PlayerState.displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(PlayerState.displayMetrics);
         lastI = PlayerState.displayMetrics.heightPixels;
-        PlayerState.lastIndex = lastI;
+        PlayerState.displayHeight = lastI;
         lastI = PlayerState.displayMetrics.widthPixels;
-        PlayerState.currentIndex = lastI;
+        PlayerState.displayWidth = lastI;
 
         this.setContentView(R.layout.videoplayer);
         Intent savedItem = this.getIntent();
@@ -251,9 +251,8 @@ public class VideoPlayerActivity extends Activity implements
 
         {
             boolean defaultValue = false;
-            // Within this class, playing holds the loop extra and paused holds the shuffle extra.
-            PlayerState.playing = savedItem.getBooleanExtra("loop", defaultValue);
-            PlayerState.paused = savedItem.getBooleanExtra("shuffle", defaultValue);
+            PlayerState.loop = savedItem.getBooleanExtra("loop", defaultValue);
+            PlayerState.shuffle = savedItem.getBooleanExtra("shuffle", defaultValue);
         }
 
         // This must be non-empty: startPlaylist reads index 0, and shuffle calls nextInt with the
@@ -368,13 +367,13 @@ public class VideoPlayerActivity extends Activity implements
                         int lastI;
 
                         // Seek to the start position once
-                        if (!PlayerState.locked) {
-                            // locked is cleared again by queueVideo and playVideo, so each new
+                        if (!PlayerState.beginSeekDone) {
+                            // beginSeekDone is cleared again by queueVideo and playVideo, so each new
                             // video seeks once.
-                            PlayerState.locked = true;
+                            PlayerState.beginSeekDone = true;
 
-                            if (PlayerState.screenWidth > 0) {
-                                lastI = PlayerState.screenWidth;
+                            if (PlayerState.beginOffset > 0) {
+                                lastI = PlayerState.beginOffset;
                                 PlayerState.videoView.seekTo(lastI);
                                 lastI = PlayerState.videoView.getCurrentPosition();
 
@@ -390,8 +389,8 @@ public class VideoPlayerActivity extends Activity implements
                         this.progressPercent = lastI / this.duration;
 
                         // Past the end position: jump beyond the end of the video
-                        if (PlayerState.screenHeight > 0 &&
-                                this.currentPosition >= PlayerState.screenHeight) {
+                        if (PlayerState.endOffset > 0 &&
+                                this.currentPosition >= PlayerState.endOffset) {
                             // Forcing 100 stops polling on this pass once the end offset is
                             // reached.
                             this.progressPercent = 100;

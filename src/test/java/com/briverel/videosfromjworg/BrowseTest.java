@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J2: browsing the catalogue by tapping rows.
+// Browsing the catalogue by tapping rows.
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     @Test

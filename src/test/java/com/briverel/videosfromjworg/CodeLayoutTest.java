@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-// J19: Test4 and Test6 in init.inp switch the screens to the layouts built in code.
+// Test4 and Test6 in init.inp switch the screens to the layouts built in code.
 @RunWith(RobolectricTestRunner.class)
 public class CodeLayoutTest {
     // The list on screen: the content is a ScrollView holding the built layout with the list.

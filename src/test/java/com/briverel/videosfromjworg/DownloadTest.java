@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J3 and J4: download a video in the chosen resolution, then delete it.
+// Download a video in the chosen resolution, then delete it.
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-// J14 and J15: the favourites screen and favourites while browsing.
+// The favourites screen and favourites while browsing.
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTest {
     private static View favorRow(int position) {

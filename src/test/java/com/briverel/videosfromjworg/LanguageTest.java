@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-// J11 to J13: the language screen, choosing a language, deleting a language's data.
+// The language screen, choosing a language, deleting a language's data.
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
     private MainActivity activity;
@@ -109,7 +109,7 @@ public class LanguageTest {
         assertEquals(12, TestApp.count("SELECT count(*) FROM VFJW_VIDEO WHERE lang = 'de'"));
     }
 
-    // J9: with both languages downloaded, a video row's language button lists it in each.
+    // With both languages downloaded, a video row's language button lists it in each.
     @Test
     public void languageButtonOnAVideoListsItsOtherLanguageVersions() throws Exception {
         activity = TestApp.start();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J20: heartbeat lines with the loaders' counts, timed trace lines, the exception log.
+// Heartbeat lines with the loaders' counts, timed trace lines, the exception log.
 @RunWith(RobolectricTestRunner.class)
 public class LogTest {
     private static String read(String path) throws Exception {

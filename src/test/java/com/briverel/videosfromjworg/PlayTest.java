@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-// J5 to J8: play one video, play the list looped, shuffle, subtitles.
+// Play one video, play the list looped, shuffle, subtitles.
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     private MainActivity activity;

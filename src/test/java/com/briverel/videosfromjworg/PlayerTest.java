@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-// J10: the player plays its list, moves on at each completion, wraps when looping, finishes when not.
+// The player plays its list, moves on at each completion, wraps when looping, finishes when not.
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private static VideoPlayerActivity play(boolean loop, String... paths) {

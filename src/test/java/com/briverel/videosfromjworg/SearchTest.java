@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-// J16 on the home screen: search by title, highlighted; WHATSNEW opens the What's New dialog.
+// Search on the home screen by title, highlighted; WHATSNEW opens the What's New dialog.
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private static void search(String text) throws InterruptedException {

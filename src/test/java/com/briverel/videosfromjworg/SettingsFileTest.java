@@ -12,7 +12,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J19: an init.inp sets the Constants values its keys name.
+// An init.inp sets the Constants values its keys name.
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFileTest {
     @Rule

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-// J17: the settings screen; back or up returns to the app with the changed settings applied.
+// The settings screen; back or up returns to the app with the changed settings applied.
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private MainActivity activity;

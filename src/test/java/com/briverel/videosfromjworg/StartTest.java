@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J1: the app starts, syncs the catalogue from the data server, imports it and shows the home list.
+// The app starts, syncs the catalogue from the data server, imports it and shows the home list.
 // Run alone (see README) it prints the rows of the list the app lands on.
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-// J18: What's New shows at the first start of a version, not at the next, and always with WhatsNew > 0.
+// What's New shows at the first start of a version, not at the next, and always with WhatsNew > 0.
 @RunWith(RobolectricTestRunner.class)
 public class WhatsNewTest {
     private static AlertDialog shown() {
