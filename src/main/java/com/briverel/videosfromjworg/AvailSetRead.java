@@ -114,7 +114,7 @@ public class AvailSetRead {
 
         // REFRESH DATA
         boolean REFRESH_DATA = false;
-        if ( Constants.hitCount > 0 ) {
+        if ( Constants.databaseUpgraded > 0 ) {
             REFRESH_DATA = true;
         }
         if ( avsynchronized ) {

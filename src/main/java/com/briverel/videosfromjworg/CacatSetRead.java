@@ -102,7 +102,7 @@ public class CacatSetRead {
         if ( catSynchronized ) {
             CAT_REFRESH = true;
         }
-        if ( Constants.hitCount > 0 ) {
+        if ( Constants.databaseUpgraded > 0 ) {
             CAT_REFRESH = true;
         }
         if ( !CAT_REFRESH ) {

@@ -366,8 +366,8 @@ public class CategSetReader
         ss3 = ss1 + "/" + lang + "/" + ss2;
         ss4 = "utf8/" + ss3;
         stale = FileSyncCheck.isFileChanged("http://www.data-host.example/vfjworg", Constants.dataRootPath, ss4);
-        // A positive hitCount forces the stale state regardless of the sync check.
-        if (Constants.hitCount > 0)
+        // A positive databaseUpgraded forces the stale state regardless of the sync check.
+        if (Constants.databaseUpgraded > 0)
             stale = true;
         if (!stale)
         {

@@ -104,11 +104,11 @@ public class CavidSetReader
         ss2 = "0" + "cavid" + ".inp";
         ss3 = "utf8/"+ ss2;
         stale = FileSyncCheck.isFileChanged("http://www.data-host.example/vfjworg", Constants.dataRootPath, ss3);
-        if (Constants.hitCount > 0)
+        if (Constants.databaseUpgraded > 0)
         {
             stale = true;
         }  //if
-        // A leading "*" forces the stale state, in addition to a positive hitCount.
+        // A leading "*" forces the stale state, in addition to a positive databaseUpgraded.
         if (ss0.equals("*"))
             stale = true;
         if (!stale)

@@ -110,10 +110,10 @@ public class Constants {
     public static String doneFilePath = logRootPath + "/done-" + logFileSuffix;
 
     /**
-     * -1 marks a view id that has not been set.
+     * -1 marks a value that has not been set.
      */
     public static int viewIdA = -1;
-    public static int viewIdB = -1;
+    public static int debugLevel = -1;
     public static int viewIdC = -1;
     public static int viewIdD = -1;
     /**
@@ -140,8 +140,8 @@ public class Constants {
     public static String separatorE = ";51";
     public static String separatorF = ";51";
 
-    public static int sizeA = -1;
-    public static int sizeB = -1;
+    public static int videoBeginOffset = -1;
+    public static int videoEndOffset = -1;
     public static int sizeC = -1;
     public static int sizeD = -1;
     public static int sizeE = -1;
@@ -153,9 +153,9 @@ public class Constants {
     public static int sizeK = -1;
 
     /**
-     * Shared counters; nothing here resets them.
+     * Shared flags and counters; nothing here resets them.
      */
-    public static int hitCount = 0;
+    public static int databaseUpgraded = 0;
     public static int missCount = 0;
     public static String lastMessage = "";
 

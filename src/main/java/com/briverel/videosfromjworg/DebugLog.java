@@ -147,11 +147,11 @@ public class DebugLog
 	}
 	
 	/**
-	 * Writes to the heartbeat file only when Constants.viewIdB is at least 1.
+	 * Writes to the heartbeat file only when Constants.debugLevel is at least 1.
 	 */
 	public static void logDebug(String inStr)
 	{
-		if (Constants.viewIdB>=1)
+		if (Constants.debugLevel>=1)
 		{
 			appendToHbFile(Constants.heartbeatFilePath,inStr);
 		}
@@ -333,7 +333,7 @@ public class DebugLog
 	}
 
 	/**
-	 * Goes to the heartbeat file only when viewIdB is at least 1, but always goes to the update
+	 * Goes to the heartbeat file only when debugLevel is at least 1, but always goes to the update
 	 * file.
 	 */
 	public static void logUpdate(String updateValue)
@@ -394,7 +394,7 @@ public class DebugLog
 	}
 	
 	/**
-	 * The heartbeat copy depends on viewIdB; the performance file always gets the line.
+	 * The heartbeat copy depends on debugLevel; the performance file always gets the line.
 	 */
 	public static void logHbPerf(String logMsg)
 	{

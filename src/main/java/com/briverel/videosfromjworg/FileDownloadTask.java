@@ -150,16 +150,16 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
         // is used.
         VideoItem fileRow = SelectionState.getSelectedCatalog().getVideos().get(nmr.useSecondaryIndex() ? nmr.getSecondaryIndex() : nmr.getPrimaryIndex());
         fileRow.reset();
-        String title = fileRow.getTitle();
+        String title = fileRow.getVideoLang();
         int resolutionIndex = Constants.resolutionIndex;
         String fileName = fileRow.buildResolvedUrl(title, resolutionIndex);
         String folderPath = fileRow.getRelativePath();
         String finalPath = Constants.videosDirPath + "/" + folderPath;
-        String thumbUrl = fileRow.getThumbnail();
+        String thumbUrl = fileRow.getPath();
         FileWrapper rule = new FileWrapper(finalPath);
         rule.isPathValid();
         String filePath = finalPath + "/" + fileName;
-        String resUrl = fileRow.getResolutionUrl(Constants.resolutionIndex);
+        String resUrl = fileRow.getResolutionCode(Constants.resolutionIndex);
         int xRCode = 2;
         String shortKey = StringUtil.keepFirstChars(resUrl, xRCode);
         // The address joins the thumbnail path, the short key and the file name with slashes.

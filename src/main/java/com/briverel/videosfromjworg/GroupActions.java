@@ -262,10 +262,10 @@ public class GroupActions {
 
         ItemViewState.readFileInfo(anInterface1.getActions());
         if (!NullCheck.isNull(Globals.currentPage)) {
-            Globals.downloadKey = Globals.currentPage.getTitle();
+            Globals.downloadKey = Globals.currentPage.getVideoLang();
             Globals.downloadLink = Globals.currentPage.buildResolvedUrl(
                     Globals.downloadKey, Constants.resolutionIndex);
-            Globals.downloadTitle = Globals.currentPage.getTitle();
+            Globals.downloadTitle = Globals.currentPage.getVideoLang();
             Globals.downloadFilePath = Constants.videosDirPath + "/" + Globals.currentPage.getFileName();
         }
         anInterface1.getActions();

@@ -57,7 +57,7 @@ public class ItemViewState {
             Globals.sizes = new long[]{0L, 0L, 0L, 0L};
             if (!NullCheck.isNull(Globals.currentPage)) {
                 Globals.currentPage.reset();
-                Globals.sizes = Globals.currentPage.getBeginOffsets();
+                Globals.sizes = Globals.currentPage.getSizes();
             }
         }
         // Cleared per row so a date from the previous row never shows when this page has no
@@ -66,7 +66,7 @@ public class ItemViewState {
         Globals.dateText = "";
         if (!NullCheck.isNull(Globals.currentPage)) {
             if (Globals.currentUrl.equals("V")) {
-                Globals.pageTimestamp = Globals.currentPage.getSizeBytes();
+                Globals.pageTimestamp = Globals.currentPage.getDate();
                 if (Globals.pageTimestamp > 0L) {
                     Globals.dateText = Formatter.formatDateTimeLong(Globals.pageTimestamp);
                     Globals.dateText = Formatter.formatTimeMs(Globals.pageTimestamp);
@@ -77,12 +77,12 @@ public class ItemViewState {
                     Globals.dateText = Formatter.formatDate(Globals.pageTimestamp);
                 }
             }
-            Globals.pageTitle = Globals.currentPage.getTitle();
-            Globals.pageDescription = Globals.currentPage.getDescription();
-            Globals.pageKey = Globals.currentPage.getLanguage();
+            Globals.pageTitle = Globals.currentPage.getVideoLang();
+            Globals.pageDescription = Globals.currentPage.getCategory();
+            Globals.pageKey = Globals.currentPage.getTitle();
             Globals.itemCount = Globals.currentItem.getCount();
             Globals.subtitleOn = Globals.currentItem.isSubtitleOn();
-            Globals.pageCategory = Globals.currentPage.getUrl();
+            Globals.pageCategory = Globals.currentPage.getImageFile();
         }
         // The category icon name is built first and then cleared for ".." keys and keys matching
         // "*", which keeps the icon slot's default image.
@@ -570,7 +570,7 @@ public class ItemViewState {
                 }
             }
             if (!NullCheck.isNull(Globals.currentPage)) {
-                Globals.pageLang = Globals.currentPage.getTitle();
+                Globals.pageLang = Globals.currentPage.getVideoLang();
                 Globals.videoFile = Globals.currentPage.buildResolvedUrl(Globals.pageLang, Constants.resolutionIndex);
                 Globals.fileName = Globals.currentPage.getFileName();
                 Globals.folderPath = Constants.videosDirPath + "/" + Globals.currentPage.getRelativePath();

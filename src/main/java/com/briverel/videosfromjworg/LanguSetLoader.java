@@ -186,7 +186,7 @@ public class LanguSetLoader
         boolean downloaded = FileSyncCheck.isFileChanged("http://files.example/vfjworg", Constants.dataRootPath, remotePath);
 
         // The outcome of this check does not affect the import
-        if ((Constants.hitCount > 0 ? false : !downloaded) && dao.findLanguageId(languageKey) < 0)
+        if ((Constants.databaseUpgraded > 0 ? false : !downloaded) && dao.findLanguageId(languageKey) < 0)
         {
         }
 

@@ -81,7 +81,7 @@ public class MainActivity extends Activity implements
         AppInitializer.initCaches();
         Constants.reserved();
 
-        AppState.debugTitle = "# 14640 Debug : " + Constants.viewIdB;
+        AppState.debugTitle = "# 14640 Debug : " + Constants.debugLevel;
 
         // actionBar is assigned only further down this method, so the title is set here only when
         // an earlier run left a value.

@@ -155,7 +155,7 @@ public class NavigationController
     // Constants.resolutionIndex must be a valid index into resolutionOptions, or this throws.
     Constants.defaultResolution = Constants.resolutionOptions[ Constants.resolutionIndex];
 
-    _inp = _video.buildResolvedUrl( _video.getTitle(), Constants.resolutionIndex);
+    _inp = _video.buildResolvedUrl( _video.getVideoLang(), Constants.resolutionIndex);
     _fn = _video.getRelativePath();
     _dn = Constants.videosDirPath + "/" + _fn;
     _fn = _video.getFileName();

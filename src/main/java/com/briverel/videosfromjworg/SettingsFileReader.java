@@ -121,7 +121,7 @@ public class SettingsFileReader {
 
 
 
-                                        Constants.viewIdB = intIfEqualIgnoreCase(wKey, wInt1, "Debug", Constants.viewIdB);
+                                        Constants.debugLevel = intIfEqualIgnoreCase(wKey, wInt1, "Debug", Constants.debugLevel);
                                         Constants.viewIdC = intIfEqualIgnoreCase(wKey, wInt1, "DebugLogging", Constants.viewIdC);
                                         Constants.maxResultCount = intIfEqualIgnoreCase(wKey, wInt1, "RecMax", Constants.maxResultCount);
                                         Constants.maxSqlCount = intIfEqualIgnoreCase(wKey, wInt1, "SQLMax", Constants.maxSqlCount);
@@ -147,8 +147,8 @@ public class SettingsFileReader {
                                         Constants.searchText = Constants.lastQuery;
 
 
-                                        Constants.sizeA = intIfEqualIgnoreCase(wKey, wInt1, "VideoBeginOffset", Constants.sizeA);
-                                        Constants.sizeB = intIfEqualIgnoreCase(wKey, wInt1, "VideoEndOffset", Constants.sizeB);
+                                        Constants.videoBeginOffset = intIfEqualIgnoreCase(wKey, wInt1, "VideoBeginOffset", Constants.videoBeginOffset);
+                                        Constants.videoEndOffset = intIfEqualIgnoreCase(wKey, wInt1, "VideoEndOffset", Constants.videoEndOffset);
 
                                         Constants.sizeC = intIfEqualIgnoreCase(wKey, wInt1, "Test1", Constants.sizeC);
                                         Constants.sizeD = intIfEqualIgnoreCase(wKey, wInt1, "Test2", Constants.sizeD);

@@ -195,12 +195,12 @@ public class TraceLog
 		// A log level may be embedded in the action name after ';'.
 		int    localeLevel = parseLogLevel(actionName);
 		
-		// A level after ';' that is not a number parses to -999888, which lets nearly any viewIdB
+		// A level after ';' that is not a number parses to -999888, which lets nearly any debugLevel
 		// pass.
-		boolean goodToLog = (Constants.viewIdB>=2);
+		boolean goodToLog = (Constants.debugLevel>=2);
 		
 		if (localeLevel>=0)
-			{goodToLog = (Constants.viewIdB>=localeLevel);}
+			{goodToLog = (Constants.debugLevel>=localeLevel);}
 		
 		// A positive log file level always enables logging.
 		if (logFileLevel>0)
@@ -274,7 +274,7 @@ public class TraceLog
 	};
 
 	/**
-	 * Returns true if the file existed; the file is deleted unless viewIdB is -9.
+	 * Returns true if the file existed; the file is deleted unless debugLevel is -9.
 	 */
 	public static boolean processTraceFile(String inFilePath)
 	{
@@ -285,7 +285,7 @@ public class TraceLog
 		// Check if File exists
 		if (traceFileExists())
 		{
-			if (Constants.viewIdB!=-9)
+			if (Constants.debugLevel!=-9)
 				{deleteTraceFile();}
 
 			wasFileActive = true;
@@ -371,25 +371,25 @@ public class TraceLog
 	}
 
 	/**
-	 * Raises viewIdB to 2 when either switch file exists; it never lowers it, and does nothing
+	 * Raises debugLevel to 2 when either switch file exists; it never lowers it, and does nothing
 	 * unless traceEnabled is true.
 	 */
 	public static void refreshTraceFlags()
 	{
 		if (traceEnabled==true)
 		{
-			if (Constants.viewIdB<2)
+			if (Constants.debugLevel<2)
 			{
 				File fileInfo;
 				fileInfo = new File(Constants.traceSwitchPath);
 				if (fileInfo.exists())
 				{
-					Constants.viewIdB = 2;
+					Constants.debugLevel = 2;
 				}
 				fileInfo = new File(Constants.traceSwitchDatedPath);
 				if (fileInfo.exists())
 				{
-					Constants.viewIdB = 2;
+					Constants.debugLevel = 2;
 				}
 			}
 		}
@@ -531,7 +531,7 @@ public class TraceLog
 
 	    final String TAG = "" + new StringBuilder().append("LocalDebugWrite9").append(" Trace").toString();
 
-		isLev1  = (Constants.viewIdB==-9)?true:false;
+		isLev1  = (Constants.debugLevel==-9)?true:false;
 		isLev1 = (maxLogLevel!=-9)?isLev1:true;
 
 		if (isLev1 == true)

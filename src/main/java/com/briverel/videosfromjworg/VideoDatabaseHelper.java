@@ -251,7 +251,7 @@ public class VideoDatabaseHelper extends SQLiteOpenHelper {
 		SqlExecUtil.execSql(database, "DROP TABLE IF EXISTS VFJW_CACAT");
 		SqlExecUtil.execSql(database, "DROP TABLE IF EXISTS VFJW_CAVID");
 
-		Constants.hitCount = 1;
+		Constants.databaseUpgraded = 1;
 		endTime = new Timestamp();
 		DebugLog.logEnd(currentTag, "# 19370 ", "funcUpgradeDatabase()", executeTime, endTime);
 	}

@@ -7,25 +7,25 @@ public class VideoItem {
 
     private final String version = "1.19a[2015-09-22]";
     private final String type = "VideoItem";
-    private String id = "";
-    private String title = "";
-    private String description = "";
+    private String lang = "";
+    private String videoLang = "";
+    private String category = "";
     private String fileName = "";
-    private String url = "";
-    private String thumbnail = "";
-    private long sizeBytes = 0;
+    private String imageFile = "";
+    private String path = "";
+    private long date = 0;
     /**
      * The three slot arrays hold four entries each. The constructors walk firstSlot up to
      * slotCount, so slotCount must not exceed 4 or they throw.
      */
-    private String[] resolutionUrls = { "", "", "", "" };
-    private long[] beginOffsets = { 0, 0, 0, 0 };
-    private long[] endOffsets = { 0, 0, 0, 0 };
-    private String language = "";
-    private String keyword = "";
+    private String[] resolutionCodes = { "", "", "", "" };
+    private long[] sizes = { 0, 0, 0, 0 };
+    private long[] dates = { 0, 0, 0, 0 };
+    private String title = "";
+    private String group2 = "";
     private boolean visible = false;
-    private int priority = 0;
-    private int rank = 0;
+    private int idxtit = 0;
+    private int idxuni = 0;
     private int firstSlot = Constants.pendingIndex;
     private int lastSlot = Constants.pendingLimitA;
     private int slotCount = Constants.pendingLimitB;
@@ -33,122 +33,122 @@ public class VideoItem {
     private String note = "";
 
     VideoItem() {
-        id = "";
-        title = "";
-        description = "";
+        lang = "";
+        videoLang = "";
+        category = "";
         fileName = "";
-        url = "";
-        thumbnail = "";
-        sizeBytes = 0;
+        imageFile = "";
+        path = "";
+        date = 0;
         slotIndex = firstSlot;
         while (slotIndex < slotCount) {
-            resolutionUrls[slotIndex] = "";
-            beginOffsets[slotIndex] = 0;
-            endOffsets[slotIndex] = 0;
+            resolutionCodes[slotIndex] = "";
+            sizes[slotIndex] = 0;
+            dates[slotIndex] = 0;
             ++slotIndex;
         }
-        language = "";
-        keyword = "";
+        title = "";
+        group2 = "";
         visible = false;
-        priority = 0;
-        rank = 0;
+        idxtit = 0;
+        idxuni = 0;
     }
 
     /**
      * Copies element values out of the given arrays rather than keeping them. Each array must hold
      * at least slotCount entries.
      */
-    VideoItem( String pId
-             , String pTitle
-             , String pDescription
+    VideoItem( String pLang
+             , String pVideoLang
+             , String pCategory
              , String pFileName
-             , String pUrl
-             , String pThumbnail
-             , long pSizeBytes
-             , String[] pResolutionUrls
-             , long[] pBeginOffsets
-             , long[] pEndOffsets
-             , String pLanguage
-             , String pKeyword
+             , String pImageFile
+             , String pPath
+             , long pDate
+             , String[] pResolutionCodes
+             , long[] pSizes
+             , long[] pDates
+             , String pTitle
+             , String pGroup2
              , boolean pVisible
-             , int pPriority
-             , int pRank ) {
-        id = pId;
-        title = pTitle;
-        description = pDescription;
+             , int pIdxtit
+             , int pIdxuni ) {
+        lang = pLang;
+        videoLang = pVideoLang;
+        category = pCategory;
         fileName = pFileName;
-        url = pUrl;
-        thumbnail = pThumbnail;
-        sizeBytes = pSizeBytes;
+        imageFile = pImageFile;
+        path = pPath;
+        date = pDate;
         slotIndex = firstSlot;
         while (slotIndex < slotCount) {
-            resolutionUrls[slotIndex] = pResolutionUrls[slotIndex];
-            beginOffsets[slotIndex] = pBeginOffsets[slotIndex];
-            endOffsets[slotIndex] = pEndOffsets[slotIndex];
+            resolutionCodes[slotIndex] = pResolutionCodes[slotIndex];
+            sizes[slotIndex] = pSizes[slotIndex];
+            dates[slotIndex] = pDates[slotIndex];
             ++slotIndex;
         }
-        language = pLanguage;
-        keyword = pKeyword;
+        title = pTitle;
+        group2 = pGroup2;
         visible = pVisible;
-        priority = pPriority;
-        rank = pRank;
+        idxtit = pIdxtit;
+        idxuni = pIdxuni;
     }
 
     public void reset() {
     }
 
-    public String getId() {
-        return id;
+    public String getLang() {
+        return lang;
     }
 
     /**
      * There is no bounds check; an index outside 0..3 throws.
      */
-    public String getResolutionUrl(int resIndex) {
-        return this.resolutionUrls[resIndex];
+    public String getResolutionCode(int resIndex) {
+        return this.resolutionCodes[resIndex];
     }
 
     public String buildResolvedUrl(String language, int resIndex) {
         String result = fileName.replace("@@LNG@@", language);
-        String resId =  StringUtil.keepLastChars(resolutionUrls[resIndex],1);
+        String resId =  StringUtil.keepLastChars(resolutionCodes[resIndex],1);
         String resName = Constants.resolutionOptions[resIndex] + resId;
         result = result.replace("@@RES@@", resName);
         return result;
     }
 
-    public String getTitle() {
-        return title;
+    public String getVideoLang() {
+        return videoLang;
     }
 
-    public String getDescription() {
-        return description;
+    public String getCategory() {
+        return category;
     }
 
     public String getFileName() {
         return fileName;
     }
 
-    public String getUrl() {
-        return url;
+    public String getImageFile() {
+        return imageFile;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getPath() {
+        return path;
     }
 
-    public long getSizeBytes() {
-        return sizeBytes;
+    public long getDate() {
+        return date;
     }
 
     /**
      * Returns the internal array, so changes made by the caller alter this item.
      */
-    public long[] getBeginOffsets() {
-        return beginOffsets;
+    public long[] getSizes() {
+        return sizes;
     }
 
-    public String getLanguage() {
-        return language;
+    public String getTitle() {
+        return title;
     }
 
     public String getRelativePath() {

@@ -73,13 +73,13 @@ public class VideoPlayerActivity extends Activity implements
 
         int value;
 
-        value = Constants.sizeA;
+        value = Constants.videoBeginOffset;
         PlayerState.beginOffsetSetting = value;
-        PlayerState.endOffset = Constants.sizeB;
+        PlayerState.endOffset = Constants.videoEndOffset;
         PlayerState.beginSeekDone = false;
 
-        // beginOffset is the start offset in ms and is used only when Constants.sizeA is positive.
-        // endOffset, from Constants.sizeB, is the end offset; 0 or less means none.
+        // beginOffset is the start offset in ms and is used only when Constants.videoBeginOffset is positive.
+        // endOffset, from Constants.videoEndOffset, is the end offset; 0 or less means none.
         if (PlayerState.beginOffsetSetting > 0 && PlayerState.beginOffset < 0) {
             PlayerState.beginOffset = PlayerState.beginOffsetSetting;
         }

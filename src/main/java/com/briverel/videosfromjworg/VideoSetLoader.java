@@ -141,13 +141,13 @@ public class VideoSetLoader
          for (i=j; i< k; i++) // Loop over all video records
          {
             bookRecord = arrBookList.get(i);
-            bookId = bookRecord.getId();
+            bookId = bookRecord.getLang();
 
             if (pStartIndex == -100)
             {
-               // In month mode the value from getSizeBytes is formatted as the month; a value of 0
+               // In month mode the value from getDate is formatted as the month; a value of 0
                // or less adds no header.
-               timeStamp = bookRecord.getSizeBytes();
+               timeStamp = bookRecord.getDate();
 
                if (timeStamp > 0)
                {
@@ -168,11 +168,11 @@ public class VideoSetLoader
                   }
                }
             } // if (pStartIndex == -100)
-            bookTitle = bookRecord.getDescription();
+            bookTitle = bookRecord.getCategory();
 
-            lengthBuf = bookRecord.getBeginOffsets();
+            lengthBuf = bookRecord.getSizes();
 
-            bookTitleEx = bookRecord.getLanguage();
+            bookTitleEx = bookRecord.getTitle();
             // Removes a trailing " [Subtitled]" marker, so a subtitled video and its plain version
             // compare equal.
             bookTitleQ = bookTitleEx.replaceAll(" *\\[Subtitled\\] *$","");
@@ -549,7 +549,7 @@ public class VideoSetLoader
       subFolder = "utf8";
       subPath = subFolder + "/" + relativePath;
       bError = FileSyncCheck.isFileChanged("http://www.server.example/vfjworg",Constants.dataRootPath, subPath);
-      if ((Constants.hitCount <= 0) && !bError)
+      if ((Constants.databaseUpgraded <= 0) && !bError)
       {
          Timestamp stampA = new Timestamp();
          String countQuerySql = "SELECT _id FROM VFJW_VIDEO WHERE lang = '"+escapeSql(pLang)+"' LIMIT 1";

@@ -26,12 +26,12 @@ public class SettingsFileTest {
                 + "Language: de\n"
                 + "Test4=3\n"
                 + "RecMax=abc\n").getBytes(StandardCharsets.UTF_8));
-        Constants.viewIdB = 0;
+        Constants.debugLevel = 0;
         Constants.sizeF = 0;
 
         SettingsFileReader.loadSettingsFile(init.getPath(), false);
 
-        assertEquals(2, Constants.viewIdB);
+        assertEquals(2, Constants.debugLevel);
         assertEquals("de", Constants.lastQuery);
         assertEquals(3, Constants.sizeF);
         assertEquals(-999888, Constants.maxResultCount);
