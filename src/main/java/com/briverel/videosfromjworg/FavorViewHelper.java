@@ -128,7 +128,7 @@ public class FavorViewHelper {
      */
     public static void resetFavorState() {
         // Reset favor statics
-        ViewCounters.counterD = 0;
+        ViewCounters.maxTextGrowth = 0;
         AppState.addEnabled = false;
         AppState.favorLoaded = false;
         AppState.favorFlagK = false;

@@ -74,12 +74,12 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Void> {
         // arrived whole; otherwise it shows the states of a video not on disk.
         super.onPostExecute(unused);
         // Finalize states, implement the GUI and release resources
-        int codeA = Globals.CODE_2;
-        int codeB = Globals.CODE_10;
-        int codeC = Globals.CODE_14;
-        int codeD = Globals.CODE_16;
-        int codeE = Globals.CODE_17;
-        int codeF = Globals.CODE_18;
+        int codeA = Globals.TITLE;
+        int codeB = Globals.PLAY;
+        int codeC = Globals.LANGUAGE;
+        int codeD = Globals.DOWNLOAD;
+        int codeE = Globals.TRASH;
+        int codeF = Globals.PROGRESS;
         if (NullCheck.isNull(owner)) { return; }
         // Update the view on post execute
         owner.setDisplayMode(7);

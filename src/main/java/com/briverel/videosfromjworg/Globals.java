@@ -81,7 +81,7 @@ public class Globals {
     public static boolean isLoading = false;
     public static boolean isPaused = false;
     public static String currentTitle = "";
-    public static String currentUrl = "";
+    public static String currentKind = "";
     public static String currentLang = "";
     public static String currentSubtitle = "";
     public static int sortIndex = -1;
@@ -148,8 +148,7 @@ public class Globals {
     public static boolean isFirstRun = false;
     public static boolean isLastRun = false;
 
-    // Slots of the group row's ViewItem list, one per view of GroupRowHolder; GroupActions and
-    // FileDownloadTask index the same slots by their CODE_n.
+    // Slots of the group row's ViewItem list, one per view of GroupRowHolder.
     public static int ROW = CODE_0;
     public static int ICON = CODE_1;
     public static int TITLE = CODE_2;

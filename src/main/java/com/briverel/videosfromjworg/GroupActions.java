@@ -48,7 +48,7 @@ public class GroupActions {
     public static void onShuffleClick(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int action8 = Globals.CODE_12;
+        int action8 = Globals.SHUFFLE;
         ImageButton shuffleButton = anInterface1.getViewHolder().shuffleButton;
         Timestamp startStamp = new Timestamp();
         AppGlobals.clickLog = startStamp;
@@ -80,7 +80,7 @@ public class GroupActions {
     public static void onSubtitleClick(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int action8 = Globals.CODE_13;
+        int action8 = Globals.SUBTITLE;
         AppState.subtitlesEnabled = (!AppState.subtitlesEnabled);
         ViewBinder.updateVisibleSubtitles(AppState.subtitlesEnabled);
         ImageButton subtitleButton = anInterface1.getViewHolder().subtitleButton;
@@ -136,7 +136,7 @@ public class GroupActions {
     public static void onFavoriteClick(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int action8 = Globals.CODE_15;
+        int action8 = Globals.FAVORITE;
         ImageButton favoriteButton = anInterface1.getViewHolder().favoriteButton;
         Timestamp startStamp = new Timestamp();
         AppGlobals.clickLog = startStamp;
@@ -174,7 +174,7 @@ public class GroupActions {
     public static void onLanguageClick(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int action8 = Globals.CODE_14;
+        int action8 = Globals.LANGUAGE;
         Timestamp startStamp = new Timestamp();
         AppGlobals.clickLog = startStamp;
         String opLabel = "";
@@ -204,7 +204,7 @@ public class GroupActions {
     public static void onSubtitleToggle(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int action8 = Globals.CODE_13;
+        int action8 = Globals.SUBTITLE;
         GroupRowHolder holder = anInterface1.getViewHolder();
         AdapterController actions = anInterface1.getActions();
         ImageButton subtitleButton = holder.subtitleButton;
@@ -246,8 +246,8 @@ public class GroupActions {
     public static void onDownloadClick(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int action8 = Globals.CODE_16;
-        int action9 = Globals.CODE_18;
+        int action8 = Globals.DOWNLOAD;
+        int action9 = Globals.PROGRESS;
         Timestamp startStamp = new Timestamp();
         AppGlobals.clickLog = startStamp;
         String opLabel = "";
@@ -298,7 +298,7 @@ public class GroupActions {
     public static void onTrashClick(GroupInfo anInterface) {
 
         GroupInfo anInterface1 = anInterface;
-        int or2 = Globals.CODE_17;
+        int or2 = Globals.TRASH;
         ImageButton trashButton = anInterface1.getViewHolder().trashButton;
         ViewBinder.initPanels();
         Globals.pendingArray[or2].setView(trashButton);
@@ -339,7 +339,7 @@ public class GroupActions {
      */
     public static void onDeleteCancelPressed2(Object param0) {
 
-        int anAction = Globals.CODE_17;
+        int anAction = Globals.TRASH;
         ImageButton trashButton = null;
         GroupInfo anInterface1 = (GroupInfo) param0;
         trashButton = anInterface1.getViewHolder().trashButton;
@@ -358,10 +358,10 @@ public class GroupActions {
      */
     public static void onDeleteConfirmPressed2(Object param0) {
 
-        int action8 = Globals.CODE_2;
-        int action9 = Globals.CODE_10;
-        int action10 = Globals.CODE_16;
-        int action11 = Globals.CODE_17;
+        int action8 = Globals.TITLE;
+        int action9 = Globals.PLAY;
+        int action10 = Globals.DOWNLOAD;
+        int action11 = Globals.TRASH;
         GroupInfo anInterface1 = (GroupInfo) param0;
         GroupRowHolder holder = anInterface1.getViewHolder();
         TextView titleView = holder.titleView;

@@ -123,10 +123,10 @@ public class ItemViewBinder
          iValue = param.height;
          param.height = iMinHeight;
          textView.setLayoutParams(param);
-         // ViewCounters.counterD keeps the largest growth seen.
-         if (iDiff > ViewCounters.counterD)
+         // ViewCounters.maxTextGrowth keeps the largest growth seen.
+         if (iDiff > ViewCounters.maxTextGrowth)
          {
-            ViewCounters.counterD = iDiff;
+            ViewCounters.maxTextGrowth = iDiff;
          }
       } 
       // Styled text replaces any count text set above.

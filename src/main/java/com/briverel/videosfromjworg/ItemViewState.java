@@ -50,7 +50,7 @@ public class ItemViewState {
         ItemPathBinder.bindTitleAndPath(rowGroup);
         // Mode "V" takes sizes from the current page and falls back to four zeros when there is
         // none; other modes ask the item itself.
-        if (!Globals.currentUrl.equals("V")) {
+        if (!Globals.currentKind.equals("V")) {
             Globals.currentItem.refreshSizes();
             Globals.sizes = Globals.currentItem.getSizes();
         } else {
@@ -65,7 +65,7 @@ public class ItemViewState {
         Globals.pageTimestamp = 0L;
         Globals.dateText = "";
         if (!NullCheck.isNull(Globals.currentPage)) {
-            if (Globals.currentUrl.equals("V")) {
+            if (Globals.currentKind.equals("V")) {
                 Globals.pageTimestamp = Globals.currentPage.getDate();
                 if (Globals.pageTimestamp > 0L) {
                     Globals.dateText = Formatter.formatDateTimeLong(Globals.pageTimestamp);
@@ -88,7 +88,7 @@ public class ItemViewState {
         // "*", which keeps the icon slot's default image.
         Globals.imageName = Constants.imagesDirPath + "/" + Globals.pageCategory;
         Globals.count = 1;
-        if (!Globals.currentUrl.equals("V")) {
+        if (!Globals.currentKind.equals("V")) {
             Globals.pageTitle = Globals.currentItem.getTitle();
             Globals.selectedGroupKey = Globals.currentItem.getSelectedKey();
             Globals.pageKey = Globals.currentItem.getKey();
@@ -117,7 +117,7 @@ public class ItemViewState {
         }
         // Size labels are only built in mode "G" and only for sizes above zero. A zero size keeps
         // the label from the last reset or row.
-        if (Globals.currentUrl.equals("G")) {
+        if (Globals.currentKind.equals("G")) {
             if (Globals.sizes[0] > 0L) {
                 Globals.size0Label = Constants.resolutionOptions[0] + ": " + Formatter.formatSize(Globals.sizes[0]);
             }
@@ -142,7 +142,7 @@ public class ItemViewState {
         Globals.pendingArray[Globals.SIZE_2].setCount(-16777216);
         Globals.pendingArray[Globals.SIZE_3].setTotalCount(8);
         Globals.pendingArray[Globals.SIZE_3].setCount(-16777216);
-        if (Globals.currentUrl.equals("V")) {
+        if (Globals.currentKind.equals("V")) {
             // The 0..3 check keeps both resolutionOptions and the four-entry sizes array in
             // bounds. With index 2 the label is option 2 + "p : " + formatted sizes[2].
             if (Constants.resolutionIndex >= 0 && Constants.resolutionIndex <= 3) {
@@ -169,7 +169,7 @@ public class ItemViewState {
             Globals.size2Label = "";
             Globals.size3Label = "";
         }
-        if (!Globals.currentUrl.equals("V")) {
+        if (!Globals.currentKind.equals("V")) {
             Globals.pendingArray[Globals.TITLE].setSubtitle(Constants.colorBlack);
         } else {
             Globals.fileExists = new FileWrapper(Globals.filePath).exists();
@@ -184,7 +184,7 @@ public class ItemViewState {
         Globals.pendingArray[Globals.SIZE_1].setCountText(Globals.size1Label);
         Globals.pendingArray[Globals.SIZE_2].setCountText(Globals.size2Label);
         Globals.pendingArray[Globals.SIZE_3].setCountText(Globals.size3Label);
-        if (!Globals.currentUrl.equals("V")) {
+        if (!Globals.currentKind.equals("V")) {
             Globals.pendingArray[Globals.PLAY].setState(4);
             Globals.pendingArray[Globals.LANGUAGE].setState(4);
             Globals.pendingArray[Globals.FAVORITE].setState(4);
@@ -212,7 +212,7 @@ public class ItemViewState {
         if (!Globals.imageName.equals("")) {
             Globals.pendingArray[Globals.ICON].setImageName(Globals.imageName);
         }
-        if (!Globals.currentUrl.equals("V")) {
+        if (!Globals.currentKind.equals("V")) {
             Globals.pendingArray[Globals.ICON].setImageName("next_blue_100");
             Globals.pendingArray[Globals.SUBTITLE].setState(8);
         }
@@ -272,7 +272,7 @@ public class ItemViewState {
             Globals.pendingArray[Globals.INFO].setTotalCount(10);
         }
         Globals.pendingArray[Globals.INFO].setCountText(Globals.infoLabel);
-        if (!Globals.currentUrl.equals("V")) {
+        if (!Globals.currentKind.equals("V")) {
             Globals.pendingArray[Globals.PLAY].setState(8);
             Globals.pendingArray[Globals.LANGUAGE].setState(8);
             Globals.pendingArray[Globals.FAVORITE].setState(8);
@@ -304,7 +304,7 @@ public class ItemViewState {
         }
         // Mode "V" sets the per-file buttons. Play, download and trash states follow whether the
         // file exists.
-        if (Globals.currentUrl.equals("V")) {
+        if (Globals.currentKind.equals("V")) {
             if (Globals.fileExists) {
                 Globals.playEnabled = true;
             }
@@ -415,7 +415,7 @@ public class ItemViewState {
         Globals.pendingArray[Globals.DOWNLOAD].setEnabled(Globals.downloadEnabled);
         Globals.pendingArray[Globals.TRASH].setEnabled(Globals.trashEnabled);
         // Mode "H" puts every slot at state 8.
-        if (Globals.currentUrl.equals("H")) {
+        if (Globals.currentKind.equals("H")) {
             Globals.pendingArray[Globals.ICON].setState(8);
             Globals.pendingArray[Globals.INFO].setState(8);
             Globals.pendingArray[Globals.COUNT].setState(8);
@@ -435,7 +435,7 @@ public class ItemViewState {
             Globals.pendingArray[Globals.PROGRESS].setState(8);
             Globals.pendingArray[Globals.FOOTER].setState(8);
         }
-        if (!Globals.currentUrl.equals("V")) {
+        if (!Globals.currentKind.equals("V")) {
             Globals.pendingArray[Globals.COUNT].setState(8);
             Globals.pendingArray[Globals.COUNT_FRAME].setState(8);
             Globals.pendingArray[Globals.SIZE_0].setState(8);
@@ -499,7 +499,7 @@ public class ItemViewState {
         Globals.folderPath = "";
         Globals.filePath = "";
         Globals.currentItem = groupInfo.getActions();
-        Globals.currentUrl = Globals.currentItem.getMode();
+        Globals.currentKind = Globals.currentItem.getMode();
         Globals.currentLang = Globals.currentItem.getLang();
         readFileInfo(Globals.currentItem);
         Globals.selectedIndex = Globals.columnIndex;
@@ -507,7 +507,7 @@ public class ItemViewState {
         Globals.pendingIndex = Globals.sortIndex;
         Globals.currentSubtitle = "";
         // For "V" rows the group keeps the file name and path last loaded by readFileInfo.
-        if (Globals.currentUrl.equals("V")) {
+        if (Globals.currentKind.equals("V")) {
             groupInfo.setGroupId(Globals.fileName);
             groupInfo.setGroupTitle(Globals.filePath);
         }

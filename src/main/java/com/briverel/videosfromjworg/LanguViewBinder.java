@@ -87,12 +87,12 @@ public class LanguViewBinder
 
         minHeight = view.getHeight();
 
-        if (ViewCounters.counterC <= 0)
+        if (ViewCounters.languRowMinHeight <= 0)
         {
-            ViewCounters.counterC = minHeight;
+            ViewCounters.languRowMinHeight = minHeight;
         }
 
-        TextLayoutUtils.setMinHeight(view, ViewCounters.counterC);
+        TextLayoutUtils.setMinHeight(view, ViewCounters.languRowMinHeight);
 
         LanguRowListeners.bindAll();
 
@@ -135,7 +135,7 @@ public class LanguViewBinder
 
     public static void resetState()
     {
-        ViewCounters.counterD = 0;
+        ViewCounters.maxTextGrowth = 0;
         currentHolder = null;
         categoryKey  = "";
         title = "";

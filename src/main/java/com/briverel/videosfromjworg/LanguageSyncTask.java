@@ -207,10 +207,10 @@ public class LanguageSyncTask extends AsyncTask {
         super.onPostExecute(results);
 
         LanguInfo info = screen;
-        int languageSlot = Globals.CODE_2;
+        int languageSlot = Globals.languageButtonIndex;
         int secondSlot = Globals.CODE_3;
-        int trashSlot = Globals.CODE_4;
-        int progressSlot = Globals.CODE_6;
+        int trashSlot = Globals.trashButtonIndex;
+        int progressSlot = Globals.progressIndex;
 
         if (!NullCheck.isNull(info)) {
 

@@ -93,7 +93,7 @@ public class NavigationController
 
     // Only kind "G" entries are queried as categories; every other kind goes straight to the video
     // query.
-    if (!Globals.currentUrl.equals( "G"))
+    if (!Globals.currentKind.equals( "G"))
     {
       _selected = false;
     }
@@ -109,7 +109,7 @@ public class NavigationController
 
       // History is pushed only for plain browsing, with no title, status or video filter active.
       if (AppGlobals.lastTitle.equals("") && AppGlobals.lastStatus.equals("")
-          && AppGlobals.lastVideo.equals("") && Globals.currentUrl.equals("G"))
+          && AppGlobals.lastVideo.equals("") && Globals.currentKind.equals("G"))
       {
         HistoryStack.pushHistory(AppState.currentCategKey);
       }
@@ -460,13 +460,13 @@ public class NavigationController
     if (AppState.chosenIndex >= 0)
     {
       AppState.adapterController = AppState.currentGroupSet.getGroup(AppState.chosenIndex);
-      Globals.currentUrl = AppState.adapterController.getKind();
+      Globals.currentKind = AppState.adapterController.getKind();
       AppState.selectedFirstIndex = AppState.adapterController.getSize();
       AppState.selectedLastIndex = AppState.adapterController.getIndex();
 
       AppState.selectedCategKey = "";
       AppState.selectedCategTitle = "";
-      if (!Globals.currentUrl.equals( "G")
+      if (!Globals.currentKind.equals( "G")
          ) {} else
       {
         AppState.selectedCategKey = AppState.adapterController.getName();
@@ -496,7 +496,7 @@ public class NavigationController
          ) {} else
       {
         AppState.selectedCategKey = HistoryStack.popHistory(1);
-        Globals.currentUrl = "G";
+        Globals.currentKind = "G";
       }
     }
 
@@ -506,17 +506,17 @@ public class NavigationController
 
     if (!AppGlobals.lastLink.equals(""))
     {
-      Globals.currentUrl = "S";
+      Globals.currentKind = "S";
       AppState.selectedFirstIndex = -1;
       AppState.selectedLastIndex = -1;
     }
 
-    if (!Globals.currentUrl.equals( "V")
+    if (!Globals.currentKind.equals( "V")
        ) {} else
     {
       AppState.currentVideoItem = AppGlobals.videoLoader.getVideoItem( AppState.selectedFirstIndex);  }
 
-    return Globals.currentUrl;
+    return Globals.currentKind;
   }
 
   /**
