@@ -130,8 +130,8 @@ public class GroupActions {
     }
 
     /**
-     * Code "F" clears the pending favorite, and any other code toggles shuffle. The icon is reset
-     * to blue only when Constants.sizeI is zero or less.
+     * Code "F" clears the pending favorite, and any other code opens the favorite lists to
+     * pick one. The icon is reset to blue only when Constants.sizeI is zero or less.
      */
     public static void onFavoriteClick(GroupInfo anInterface) {
 
@@ -153,7 +153,7 @@ public class GroupActions {
             SelectionState.clearPendingFavorite();
         } else {
             if (!NullCheck.isNull(Globals.mainActivity)) {
-                Globals.mainActivity.toggleShuffle();
+                Globals.mainActivity.showFavoritePicker();
             }
         }
         if (Constants.sizeI <= 0) {
@@ -186,7 +186,7 @@ public class GroupActions {
         ImageButton languageButton = anInterface1.getViewHolder().languageButton;
         int pos1 = anInterface1.getSelectedIndex();
         String link1 = anInterface1.getGroupId();
-        ViewBinder.reportError(pos1, link1);
+        ViewBinder.openRow(pos1, link1);
         ViewBinder.initPanels();
         Globals.pendingArray[action8].setView(languageButton);
         Globals.pendingArray[action8].setImageName("language_blue_32");

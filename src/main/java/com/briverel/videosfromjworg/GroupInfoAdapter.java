@@ -162,7 +162,7 @@ public class GroupInfoAdapter extends ArrayAdapter implements View.OnClickListen
             AppGlobals.lastAction = s1;
             Globals.lastEvent = s;
             DebugLog.logBegin(tag, "# 12020 ", Globals.lastEvent, logEntry1);
-            ViewBinder.reportError(position, "");
+            ViewBinder.openRow(position, "");
         }
     }
 

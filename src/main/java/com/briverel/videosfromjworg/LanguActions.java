@@ -116,7 +116,7 @@ public class LanguActions {
         filename = subpath + "-langu.inp";
         larguDatabasePath = languDatabasePath + "/" + filename;
         new FileWrapper(larguDatabasePath).delete();
-        AppGlobals.languController.saveLanguage(deviceDatabaseName);
+        AppGlobals.languController.deleteLanguage(deviceDatabaseName);
         filename = subpath + "-video.inp";
         larguDatabasePath = languDatabasePath + "/" + filename;
         new FileWrapper(larguDatabasePath).delete();
@@ -137,7 +137,7 @@ public class LanguActions {
         ItemViewBinder.bindViewItem(statusIndex, Globals.viewItems);
         int status = 0;
         AppGlobals.setngController.updateVideoByCode(deviceDatabaseName, status);
-        AppGlobals.setngController.reloadLanguage(deviceDatabaseName);
+        AppGlobals.setngController.deleteSetting(deviceDatabaseName);
     }
 
     public static void onLanguageCancelPressed2(Object target) {

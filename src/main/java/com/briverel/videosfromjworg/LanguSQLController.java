@@ -50,7 +50,7 @@ public class LanguSQLController {
     /**
      * Deletes every VFJW_LANGU row whose lang matches and inserts nothing.
      */
-    public void saveLanguage(String language) {
+    public void deleteLanguage(String language) {
         String table = "VFJW_LANGU";
         String where = "lang = '" + escapeQuotes(language) + "'";
         SqlUtil.deleteRowsWrapped(database, table, where);

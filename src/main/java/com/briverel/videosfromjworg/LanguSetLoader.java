@@ -244,7 +244,7 @@ public class LanguSetLoader
                         beforeCursor.close();
                     }
 
-                    dao.saveLanguage(languageKey);
+                    dao.deleteLanguage(languageKey);
 
                     SqlCursor afterCursor = dao.queryLanguages(languageKey);
                     if (!NullCheck.isNull(afterCursor))

@@ -572,7 +572,7 @@ public class MainActivity extends Activity implements
 
 
 
-    public void toggleShuffle() {
+    public void showFavoritePicker() {
 
         AppState.favoritePickToggle = !AppState.favoritePickToggle;
         this.showFavoritesScreen();

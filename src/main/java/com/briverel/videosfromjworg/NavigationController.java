@@ -201,7 +201,7 @@ public class NavigationController
 
     if (!_s.replace( "WHATSNEW", "").equals( _s))
     {
-      UiHelper.showToast( UiHelper.SHOW_WHATS_NEW);
+      UiHelper.showWhatsNew( UiHelper.SHOW_WHATS_NEW);
       _criteria = ""; }
 
     AppGlobals.lastTitle = _criteria;
@@ -255,7 +255,7 @@ public class NavigationController
 
     UiHelper.showActionBar();
     AppInitializer.initLanguageSettings();
-    UiHelper.showToast( 0);
+    UiHelper.showWhatsNew( 0);
 
     if (!Constants.lastQuery.equals("")) {}
 

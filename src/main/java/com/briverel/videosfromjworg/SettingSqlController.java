@@ -258,7 +258,7 @@ public class SettingSqlController {
 	/**
 	 * Forgets a deleted language: its setting row goes, so the language lists as not downloaded.
 	 */
-	public void reloadLanguage(String langCode) {
+	public void deleteSetting(String langCode) {
 		databaseHandle.getDatabase().delete("VFJW_SETNG", "langcode = ?", new String[]{mapLanguageCode(langCode)});
 	}
 }

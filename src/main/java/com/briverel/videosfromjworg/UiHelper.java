@@ -116,7 +116,7 @@ public class UiHelper
     ViewRegistry.titleView.invalidate();
   }
 
-  public static void showToast( int _action)
+  public static void showWhatsNew( int _action)
   {
     new WhatsNewDialog(AppState.appContext).showWhatsNew(_action);
   }

@@ -157,7 +157,7 @@ public class ViewBinder {
      * The search key is always stored. The chosen index and reload only happen when a main
      * activity exists.
      */
-    public static void reportError(int sequence, String commandText) {
+    public static void openRow(int sequence, String commandText) {
         SelectionState.setSearchKey(commandText);
         if (!NullCheck.isNull(Globals.mainActivity)) {
             SelectionState.setChosenIndex(sequence);
